@@ -47,7 +47,7 @@ public class AlimentoDieta_list extends Fragment{
             giornoinizio=giornoinizio-2;//lunedi
             // Adds the days elapsed since the start, the page offset and the start's weekday. A
             // Wednesday start (2), today 3 days later and mIndex 1 give 3+1+2=6.
-            int giorni = DGen.giorniDaData(System.currentTimeMillis()) - DGen.giorniDaData(DDieta.dataInizio)+mIndex+giornoinizio;
+            long giorni = DGen.giorniDaData(System.currentTimeMillis()) - DGen.giorniDaData(DDieta.dataInizio)+mIndex+giornoinizio;
         long idDieta = DDieta.calcolaIdDieta(giorni,DDieta.calorieDietaSelezionata);
             Log.i("___ALIMENTO LIST ID DIETA","CALORIE"+idDieta+"/"+DDieta.calorieDietaSelezionata);
             Calendar c = Calendar.getInstance();

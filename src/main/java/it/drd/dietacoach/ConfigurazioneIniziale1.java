@@ -76,7 +76,7 @@ public class ConfigurazioneIniziale1 extends Activity
 						// The date chosen in the picker is stored as milliseconds, the same unit
 						// the picker was loaded from.
 						DDieta.dataNascita=DGen.getDateFromDatePickerMillis(dp1);
-						DGen.SavePreferencesLong(getApplicationContext(),"dataNascita",DDieta.dataNascita);
+						DGen.SavePreferencesLong(getApplicationContext(),"data",DDieta.dataNascita);
 						Intent intento= new Intent(ConfigurazioneIniziale1.this, ConfigurazioneIniziale11.class);
 						startActivity(intento);
 						finish();

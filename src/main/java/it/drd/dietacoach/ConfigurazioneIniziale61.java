@@ -98,6 +98,8 @@ public class ConfigurazioneIniziale61 extends Activity {
 			public void onClick(View arg0) {
 				// If neither box is ticked, the user stays here and a reminder is shown.
 				if(chkno.isChecked() || chksi.isChecked()){
+					DDieta.vaiInPalestra=chksi.isChecked();
+					DGen.SavePreferencesBoolean(getApplicationContext(), "vaiInPalestra", DDieta.vaiInPalestra);
 					Intent myIntent = new Intent(ConfigurazioneIniziale61.this,  ConfigurazioneIniziale7.class);
 	            	startActivity(myIntent);		
 	            	finish();

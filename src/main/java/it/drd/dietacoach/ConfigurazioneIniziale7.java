@@ -42,7 +42,7 @@ public class ConfigurazioneIniziale7 extends Activity {
 			public void onClick(View arg0) {
 				// Each step finishes itself after starting the next or previous one, so wizard
 				// screens do not pile up.
-				Intent myIntent = new Intent(ConfigurazioneIniziale7.this,  ConfigurazioneIniziale6.class);
+				Intent myIntent = new Intent(ConfigurazioneIniziale7.this,  ConfigurazioneIniziale61.class);
 	        	startActivity(myIntent);		
 	        	finish();
 			}

@@ -625,7 +625,7 @@ public class Diet_Main extends AppCompatActivity
             if (resultCode == RESULT_OK) {           try {
                 JSONObject jo = new JSONObject(purchaseData);
                 String sku = jo.getString("productId");
-                DGen.SavePreferencesBoolean(getApplicationContext(),"aPagamento",true);
+                DGen.SavePreferencesBoolean(getApplicationContext(),"offpagnotifiche",true);
 
 
 

@@ -168,7 +168,7 @@ public class StarterService extends Service {
         //se il servizio viene chiamato per la prima volta
         if (DNotifiche.notificheConsigli) {
             if (dataAllarmeTip < nowDate) {
-                dataAllarmeTip = DNotifiche.calcolaProssimaNotificaConsigli(DNotifiche.notifichePesatura, nowDate, 12, 0);
+                dataAllarmeTip = DNotifiche.calcolaProssimaNotificaConsigli(DNotifiche.notificheConsigli, nowDate, 12, 0);
 
             }}else {
             dataAllarmeTip=DNotifiche.dataInfinita();

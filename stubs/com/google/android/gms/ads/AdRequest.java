@@ -1,0 +1,13 @@
+/*
+ * STAND-IN: an ad request for the AdView stand-in (play-services-ads is not served here).
+ */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
