@@ -108,7 +108,8 @@ class Telefono {
      */
     Diet_Main configura(String nome, int anno, int mese, int giorno, boolean maschio, int peso, int altezza) {
         avvia();
-        dialogo(AlertDialog.BUTTON_POSITIVE);
+        if (ShadowAlertDialog.getLatestDialog() != null && ShadowAlertDialog.getLatestDialog().isShowing())
+            dialogo(AlertDialog.BUTTON_POSITIVE);
         tocca(R.id.c0bttnext);
         ((EditText) top().findViewById(R.id.edtnome)).setText(nome);
         ((DatePicker) top().findViewById(R.id.datePicker1)).updateDate(anno, mese, giorno);
