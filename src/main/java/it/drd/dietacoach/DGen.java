@@ -932,6 +932,7 @@ alert.show();
 			dataRate=System.currentTimeMillis();
 			SavePreferencesLong(c, "dataratingsmo", dataRate);
 			}
+			dataDialogRating=dataRate;
 			// Fra un mese e una settimana fai la chiamata di richiesta di Rating
 			dataRate=aggiungimese(dataRate)+604800000;
 			

@@ -71,6 +71,8 @@ class Telefono {
     final List<Schermo> pila = new ArrayList<Schermo>();
     final List<Risultato> risultati = new ArrayList<Risultato>();
     final List<Service> servizi = new ArrayList<Service>();
+    /** Intents that leave the app (chooser, store page, ...). */
+    final List<Intent> fuori = new ArrayList<Intent>();
 
     Telefono() {
         // a new process: the app's static state starts as the classes declare it
@@ -90,6 +92,15 @@ class Telefono {
         DDieta.dataInizio = 0;
         DDieta.bmi = 0;
         DDieta.classe = 0;
+        // as on a phone, the app's data folder is Environment.getDataDirectory()/data/<package>
+        try {
+            java.nio.file.Path cartella = java.nio.file.Paths.get(android.os.Environment.getDataDirectory().getPath(), "data", app.getPackageName());
+            java.nio.file.Files.createDirectories(cartella.getParent());
+            java.nio.file.Files.deleteIfExists(cartella);
+            java.nio.file.Files.createSymbolicLink(cartella, java.nio.file.Paths.get(app.getApplicationInfo().dataDir));
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
         Intent billing = new Intent("com.android.vending.billing.InAppBillingService.BIND");
         billing.setPackage("com.android.vending");
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(billing,
@@ -177,6 +188,8 @@ class Telefono {
     /** Lets everything the app did run: new screens, finished screens, results and services. */
     Activity segui() {
         for (int giro = 0; giro < 50; giro++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+            disegna();
             shadowOf(Looper.getMainLooper()).idle();
             boolean cambiato = false;
             ShadowActivity.IntentForResult nuovo = pila.isEmpty() ? null : shadowOf(top()).getNextStartedActivityForResult();
@@ -213,6 +226,16 @@ class Telefono {
         throw new AssertionError("the app keeps starting screens");
     }
 
+    /** Draws the screen on top once, as the phone does after each change: animations move on. */
+    void disegna() {
+        if (pila.isEmpty())
+            return;
+        View schermo = top().getWindow().getDecorView();
+        if (schermo.getWidth() > 0 && schermo.getHeight() > 0)
+            schermo.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
+                    schermo.getWidth(), schermo.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+    }
+
     void avviaServizio(Intent intent) {
         if (intent.getComponent() == null)
             return; // the store's billing service, bound by Diet_Main, answers through the stand-in
@@ -228,6 +251,7 @@ class Telefono {
     private void push(Intent intent, Activity chiamante, int richiesta) {
         if (intent.getComponent() == null) {
             // an implicit intent (chooser, market, ...) leaves the app: nothing to create here
+            fuori.add(intent);
             return;
         }
         Class<? extends Activity> classe;
