@@ -443,7 +443,7 @@ protected static boolean isProInstalled(Context context) {
 			Context context) {
 		try {
 			OutputStream fOut = context.openFileOutput(NomeFile,
-					Context.MODE_WORLD_READABLE);
+					Context.MODE_PRIVATE);
 			OutputStreamWriter osw = new OutputStreamWriter(fOut);
 			// ---write the string to the file---
 			osw.write(mdata);

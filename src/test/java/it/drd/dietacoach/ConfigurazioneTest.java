@@ -66,6 +66,14 @@ public class ConfigurazioneTest {
                 testo(main, R.id.dmtxtprossimocontrollo));
         assertEquals(DGen.restituisciData(main, prefs.getLong("dataInizio", 0), false),
                 testo(main, R.id.dmrietxdatainizio));
+        assertEquals(View.GONE, main.findViewById(R.id.dmrielayoutbonus).getVisibility());
+
+        // the weekly bonus line, when set
+        DGen.SavePreferencesBoolean(telefono.app, "bonusSettimanale", true);
+        DGen.SavePreferencesString(telefono.app, "descrizioneBonusSettimanale", "Un dolce in più");
+        main = (Diet_Main) new Telefono().avvia();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.dmrielayoutbonus).getVisibility());
+        assertEquals("Un dolce in più", testo(main, R.id.dmriebonus));
     }
 
     @Test

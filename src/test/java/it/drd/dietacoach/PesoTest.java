@@ -93,7 +93,9 @@ public class PesoTest {
         Peso_list lista = pesiDalCassetto(telefono);
         long ora = System.currentTimeMillis();
         assertEquals("80.0 Kg", peso(ShadowDialog.getLatestDialog()));
+        int servizi = telefono.servizi.size();
         pesa(telefono, -6, ora - 7 * GIORNO, "settimana scorsa");
+        assertEquals("the reminders are worked out again", servizi + 1, telefono.servizi.size());
         // dated before every other weight: the starting-weight question; no keeps the start
         telefono.dialogo(AlertDialog.BUTTON_NEGATIVE);
 
@@ -156,10 +158,11 @@ public class PesoTest {
         telefono.dialogo(AlertDialog.BUTTON_NEGATIVE);
         assertEquals(2, lista.listView1.getAdapter().getCount());
 
+        int servizi = telefono.servizi.size();
         scegli(telefono, lista, 0, 1);
         telefono.dialogo(AlertDialog.BUTTON_POSITIVE);
         assertEquals("79.4 Kg settimana scorsa;", righe(lista));
-        assertTrue(telefono.servizi.size() >= 1);
+        assertEquals("the reminders are worked out again", servizi + 1, telefono.servizi.size());
 
         scegli(telefono, lista, 0, 1);
         telefono.dialogo(AlertDialog.BUTTON_POSITIVE);
