@@ -31,29 +31,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class DietaTest {
 
-    /** Premium paid, set by test code alone: the store owns it and the app has saved it. */
-    static Telefono paga(Telefono telefono) {
-        telefono.store.owned.add(DGen.SKU_PREMIUM);
-        DGen.SavePreferencesBoolean(telefono.app, DGen.NOPUBBLICITA, true);
-        return telefono;
-    }
-
-    /**
-     * Setup done with this profile, then the app opened again: the pages already built while setup
-     * ran keep the calorie level they were built with until the next start.
-     */
-    static Telefono profilo(boolean premium, String nome, boolean maschio, int peso, int altezza) {
-        Telefono prima = new Telefono();
-        if (premium)
-            paga(prima);
-        prima.configura(nome, 1985, Calendar.MAY, 12, maschio, peso, altezza);
-        Telefono telefono = new Telefono();
-        if (premium)
-            paga(telefono);
-        telefono.avvia();
-        return telefono;
-    }
-
     /** Swipes the main pager to this page and returns its fragment (closing the first-time demo). */
     static AlimentoDieta_list pagina(Telefono telefono, Diet_Main main, int n) {
         Diet_Main.mViewPager.setCurrentItem(n);
@@ -85,7 +62,7 @@ public class DietaTest {
 
     @Test
     public void dietPagesListFiveMealsWithGramsOfTheCalorieLevel() {
-        Telefono anna = profilo(false, "Anna", false, 82, 165);
+        Telefono anna = Telefono.profilo(false, "Anna", false, 82, 165);
         Diet_Main main = anna.top(Diet_Main.class);
         assertEquals(1200, DDieta.calorieDietaSelezionata);
         List<String> oggi1200 = cibi(pagina(anna, main, 1));
@@ -101,7 +78,7 @@ public class DietaTest {
         // another phone: a new install
         PreferenceManager.getDefaultSharedPreferences(anna.app).edit().clear().commit();
         anna.app.deleteDatabase(mydbhelper.DATABASE_NAME);
-        Telefono marco = profilo(false, "Marco", true, 66, 170);
+        Telefono marco = Telefono.profilo(false, "Marco", true, 66, 170);
         main = marco.top(Diet_Main.class);
         assertEquals(1800, DDieta.calorieDietaSelezionata);
         List<String> oggi1800 = cibi(pagina(marco, main, 1));
@@ -160,7 +137,7 @@ public class DietaTest {
 
     @Test
     public void tappingAnUnderlinedFoodOpensItsRecipes() {
-        Telefono telefono = profilo(false, "Anna", false, 82, 165);
+        Telefono telefono = Telefono.profilo(false, "Anna", false, 82, 165);
         Diet_Main main = telefono.top(Diet_Main.class);
         AlimentoDieta_list giorno = pagina(telefono, main, 1);
         int[] pos = trova(giorno, true);
@@ -196,7 +173,7 @@ public class DietaTest {
 
     @Test
     public void substitutesButtonOpensTheGroupWithScaledGrams() {
-        Telefono telefono = profilo(false, "Anna", false, 82, 165);
+        Telefono telefono = Telefono.profilo(false, "Anna", false, 82, 165);
         Diet_Main main = telefono.top(Diet_Main.class);
         AlimentoDieta_list giorno = pagina(telefono, main, 1);
         int[] pos = trova(giorno, false);
@@ -239,7 +216,7 @@ public class DietaTest {
 
     @Test
     public void alternativeMealsAskForPremiumWhenUnpaid() {
-        Telefono telefono = profilo(false, "Anna", false, 82, 165);
+        Telefono telefono = Telefono.profilo(false, "Anna", false, 82, 165);
         Diet_Main main = telefono.top(Diet_Main.class);
         AlimentoDieta_list giorno = pagina(telefono, main, 1);
         View colazione = giorno.listAdapter.getGroupView(0, true, null, giorno.expListView);
@@ -256,7 +233,7 @@ public class DietaTest {
 
     @Test
     public void alternativeMealsListTheOptionsWithTheGramsOfTheCalorieLevel() {
-        Telefono telefono = profilo(true, "Marco", true, 66, 170);
+        Telefono telefono = Telefono.profilo(true, "Marco", true, 66, 170);
         Diet_Main main = telefono.top(Diet_Main.class);
         assertEquals(1800, DDieta.calorieDietaSelezionata);
         AlimentoDieta_list giorno = pagina(telefono, main, 1);

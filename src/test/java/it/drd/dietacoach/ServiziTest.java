@@ -48,10 +48,7 @@ public class ServiziTest {
 
     /** Setup done, then the app opened again (the drawer's own "tip of the day" needs a reminder before). */
     static Telefono configurato() {
-        new Telefono().configura("Anna", 1985, Calendar.MAY, 12, false, 82, 165);
-        Telefono telefono = new Telefono();
-        telefono.avvia();
-        return telefono;
+        return Telefono.profilo(false, "Anna", false, 82, 165);
     }
 
     static NavigationDrawerFragment cassetto(Activity main) {
@@ -116,7 +113,7 @@ public class ServiziTest {
 
     @Test
     public void paidPremiumHidesTheBanner() {
-        Telefono telefono = DietaTest.profilo(true, "Anna", false, 82, 165);
+        Telefono telefono = Telefono.profilo(true, "Anna", false, 82, 165);
         assertEquals(View.GONE, telefono.top(Diet_Main.class).findViewById(R.id.adView).getVisibility());
     }
 
@@ -302,11 +299,11 @@ public class ServiziTest {
     static Telefono installatoDa(int giorni, boolean premium) {
         Telefono prima = new Telefono();
         if (premium)
-            DietaTest.paga(prima);
+            Telefono.paga(prima);
         prima.configura("Anna", 1985, Calendar.MAY, 12, false, 82, 165);
         Telefono telefono = new Telefono();
         if (premium)
-            DietaTest.paga(telefono);
+            Telefono.paga(telefono);
         DGen.SavePreferencesLong(telefono.app, "dataInstallazione", System.currentTimeMillis() - giorni * GIORNO);
         telefono.avvia();
         return telefono;
@@ -354,7 +351,7 @@ public class ServiziTest {
 
     @Test
     public void analyticsHitsFromMainStrategiesSubstitutesAndTips() {
-        Telefono telefono = DietaTest.profilo(false, "Anna", false, 82, 165);
+        Telefono telefono = Telefono.profilo(false, "Anna", false, 82, 165);
         Tracker tracker = ((DANA_GoogleAnalyticsDRD) telefono.app).getTracker(DANA_GoogleAnalyticsDRD.TrackerName.APP_TRACKER);
         voce(telefono, 3);
         telefono.indietro();
@@ -375,13 +372,13 @@ public class ServiziTest {
 
     @Test
     public void ratingDialogComesAMonthAndAWeekAfterFirstUseAndLaterMovesItAMonth() {
-        Telefono prima = DietaTest.paga(new Telefono());
+        Telefono prima = Telefono.paga(new Telefono());
         prima.configura("Anna", 1985, Calendar.MAY, 12, false, 82, 165);
         long primoUso = System.currentTimeMillis() - 38 * GIORNO;
         DGen.SavePreferencesLong(prima.app, "dataratingsmo", primoUso);
         DGen.SavePreferencesLong(prima.app, "dataInstallazione", primoUso);
 
-        Telefono telefono = DietaTest.paga(new Telefono());
+        Telefono telefono = Telefono.paga(new Telefono());
         telefono.avvia();
         AlertDialog voto = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(telefono.app.getString(R.string.gRatingapps),
@@ -390,7 +387,7 @@ public class ServiziTest {
         assertEquals(DGen.aggiungimese(primoUso), PreferenceManager.getDefaultSharedPreferences(telefono.app).getLong("dataratingsmo", 0));
 
         ShadowDialog.reset();
-        Telefono dopo = DietaTest.paga(new Telefono());
+        Telefono dopo = Telefono.paga(new Telefono());
         dopo.avvia();
         assertNull(ShadowDialog.getLatestDialog());
     }

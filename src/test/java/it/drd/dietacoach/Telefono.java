@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -142,6 +143,29 @@ class Telefono {
         tocca(R.id.c8bttnext);
         tocca(R.id.demobttchiudi);
         return top(Diet_Main.class);
+    }
+
+    /** Premium paid, set by test code alone: the store owns it and the app has saved it. */
+    static Telefono paga(Telefono telefono) {
+        telefono.store.owned.add(DGen.SKU_PREMIUM);
+        DGen.SavePreferencesBoolean(telefono.app, DGen.NOPUBBLICITA, true);
+        return telefono;
+    }
+
+    /**
+     * Setup done with this profile, then the app opened again: the pages already built while setup
+     * ran keep the calorie level they were built with until the next start.
+     */
+    static Telefono profilo(boolean premium, String nome, boolean maschio, int peso, int altezza) {
+        Telefono prima = new Telefono();
+        if (premium)
+            paga(prima);
+        prima.configura(nome, 1985, Calendar.MAY, 12, maschio, peso, altezza);
+        Telefono telefono = new Telefono();
+        if (premium)
+            paga(telefono);
+        telefono.avvia();
+        return telefono;
     }
 
     /** Opens the activity of an intent on top of the stack, as a tap on a notification would. */
