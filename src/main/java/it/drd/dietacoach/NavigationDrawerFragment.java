@@ -3,7 +3,6 @@ package it.drd.dietacoach;
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +20,7 @@ public class NavigationDrawerFragment extends Fragment {
     /**
      * Callbacks interface that all activities using this fragment must implement.
      */
-    public static interface NavigationDrawerCallbacks {
+    public interface NavigationDrawerCallbacks {
         void onNavigationDrawerItemSelected(int position);
     }
 
@@ -71,7 +70,7 @@ public class NavigationDrawerFragment extends Fragment {
     }
 
     public void open() {
-        mDrawerLayout.openDrawer(GravityCompat.START);
+        mDrawerLayout.openDrawer(mFragmentContainerView);
     }
 
     public boolean isDrawerOpen() {
