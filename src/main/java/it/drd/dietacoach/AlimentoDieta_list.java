@@ -92,8 +92,8 @@ public class AlimentoDieta_list extends Fragment{
 
             listAdapter = new AlimentoDietaExpandableAdapter(getActivity(), listDataHeader, listDataChild);
 
-            expListView.setAdapter(listAdapter);
         expListView.addFooterView(footerView);
+            expListView.setAdapter(listAdapter);
 
 
         // Every group starts expanded, so all five meals are visible at once.

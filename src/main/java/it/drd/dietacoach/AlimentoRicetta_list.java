@@ -19,8 +19,7 @@ ExpandableListView expListView;
     HashMap<String, List<AlimentoRicetta>> listDataChild;
     TextView txtAlimentoPadre;
     /**
-     * One group per recipe, each holding just that recipe. Two recipes with the same title share a
-     * key: the second put wins, so both headers show the second recipe.
+     * One group per recipe title, each holding the recipes with that title.
      */
     private void prepareListData(int idalimento) {
         DataSource ds = new DataSource(getApplicationContext());
@@ -34,8 +33,7 @@ ExpandableListView expListView;
         int j=allRicette.size();
             for(int i=0;i<j;i++){
                 listDataHeader.add(allRicette.get(i).getpTitolo());
-                List<AlimentoRicetta> elenco = new ArrayList<AlimentoRicetta>();
-                elenco.add(allRicette.get(i));
+                List<AlimentoRicetta> elenco = ds.getAllRicetteDescrizione(allRicette.get(i).getpTitolo(), idalimento);
                 listDataChild.put(listDataHeader.get(i),elenco);
             }
             ds.close();

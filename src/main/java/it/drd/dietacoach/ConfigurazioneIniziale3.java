@@ -106,13 +106,14 @@ public class  ConfigurazioneIniziale3 extends Activity {
 		}
 
 
+		// The healthy weight is truncated toward zero before storing, e.g. 68.7 becomes 68,
+		// and the kilos to lose are computed against that truncated value. A weight already at or
+		// below it is itself the target, as the seek bar at zero shows.
+		DDieta.pesoObiettivo=Math.min(DDieta.peso,(int)DDieta.calcoloPesoForma());
+
 		if(!warning){
 
 			txtPesoForma.setText(DDieta.stampaPeso(DDieta.calcoloPesoForma(), DGen.metrico,0));
-
-			// The healthy weight is truncated toward zero before storing, e.g. 68.7 becomes 68,
-			// and the kilos to lose are computed against that truncated value.
-			DDieta.pesoObiettivo=(int)DDieta.calcoloPesoForma();
 
 			// A zero or negative difference means no loss is needed, so the user picks the kilos
 			// with the seek bar instead.
@@ -135,8 +136,7 @@ public class  ConfigurazioneIniziale3 extends Activity {
 
 		}else{
 
-			// In the warning branch pesoObiettivo is not set here, so the next button saves
-			// whatever value it already held.
+			// The warning branch keeps the target set above.
 			txtlabel1.setVisibility(View.GONE);
 
 			txtPesoForma.setText(getString(R.string.gAttenzione));
@@ -161,7 +161,7 @@ public class  ConfigurazioneIniziale3 extends Activity {
 				txtKgperdereDesiderati.setText(DDieta.stampaPeso(progress, DGen.metrico,0));
 				// Target is the current weight minus the slider value, e.g. peso 60 and progress 3
 				// gives 57. It is set only when the slider moves; if it is left alone, the
-				// truncated healthy weight stays.
+				// current weight stays the target.
 				DDieta.pesoObiettivo=DDieta.peso-(float)progress;
 
 			}

@@ -97,8 +97,7 @@ public class ConfigurazionePeso extends Activity {
 				}
 
 				if (verificaPeso()) {
-					// The target is truncated to a whole number, e.g. 72.9 becomes 72.
-					DDieta.pesoObiettivo = (int) pesoticheck;
+					DDieta.pesoObiettivo = pesoticheck;
 					DGen.SavePreferencesFloat(getApplicationContext(), "pesoObiettivo", DDieta.pesoObiettivo);
 					
 					DDieta.altezza = nAltezza.getValue();

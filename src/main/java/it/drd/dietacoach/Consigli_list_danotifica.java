@@ -80,8 +80,9 @@ public class Consigli_list_danotifica extends AppCompatActivity {
         if (mDataSource != null)
             mDataSource.close();
 
-        // When DGen.mainRunning is not true, Diet_Main is started as this screen goes away.
-        if (DGen.mainRunning != true) {
+        // When DGen.mainRunning is not true, Diet_Main is started as this screen goes away, but not
+        // when it is only recreated for a configuration change.
+        if (DGen.mainRunning != true && !isChangingConfigurations()) {
             Intent intent = new Intent(getApplicationContext(), Diet_Main.class);
             startActivity(intent);
         }

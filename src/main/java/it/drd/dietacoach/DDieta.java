@@ -128,9 +128,9 @@ public class DDieta {
             if (kg) {
                 return "" + pesoIn;
             } else {
-                // Example: 100 becomes about 28.349 before DGen.arrotondaNumero05. Zero or
+                // Example: 100 becomes about 3.527 before DGen.arrotondaNumero05. Zero or
                 // negative input returns an empty string.
-                return DGen.FloatToString(DGen.arrotondaNumero05((float) ((float) pesoIn / 3.5274)), 0);
+                return DGen.FloatToString(DGen.arrotondaNumero05((float) ((float) pesoIn / 28.3495)), 0);
             }
         } else
             return "";
@@ -153,7 +153,7 @@ public class DDieta {
                 risultato = simbolo + space + pesoIn;
             } else {
                 simbolo = "oz. ";
-                risultato = space + simbolo + DGen.FloatToString(DGen.arrotondaNumero05((float) ((float) pesoIn / 3.5274)), 0);
+                risultato = space + simbolo + DGen.FloatToString(DGen.arrotondaNumero05((float) ((float) pesoIn / 28.3495)), 0);
             }
         }
         Log.i("DDIETA STAMPA PESO GR", "_" + risultato + "/" + risultato.length() + "/" + pesoIn + "/" + space.length() + "_" + space + "_");

@@ -20,6 +20,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.preference.PreferenceManager;
+import android.support.v4.content.FileProvider;
 import android.util.Log;
 import android.widget.DatePicker;
 import android.widget.Toast;
@@ -371,7 +372,6 @@ protected static boolean isProInstalled(Context context) {
 	 */
 	public static byte[] readBytesFromFile(File file) throws IOException {
 
-	    InputStream is = new FileInputStream(file);
 	    long length = file.length();
 
 	    if (length > Integer.MAX_VALUE) {
@@ -381,6 +381,7 @@ protected static boolean isProInstalled(Context context) {
 	                + " bytes, max supported " + Integer.MAX_VALUE + ")");
 	    }
 
+	    InputStream is = new FileInputStream(file);
 	    byte[] bytes = new byte[(int) length];
 	    int offset = 0;
 	    int numRead = 0;
@@ -389,6 +390,7 @@ protected static boolean isProInstalled(Context context) {
 	          && (numRead = is.read(bytes, offset, bytes.length - offset)) >= 0) {
 	        offset += numRead;
 	    }
+	    is.close();
 
 	    // Ensure all the bytes have been read in
 	    if (offset < bytes.length) {
@@ -396,7 +398,6 @@ protected static boolean isProInstalled(Context context) {
 	                + file.getName());
 	    }
 
-	    is.close();
 	    return bytes;
 	}
 	/*
@@ -405,9 +406,7 @@ protected static boolean isProInstalled(Context context) {
 	public static String calcolaMd5(String sourceFile){
 		  String MD5 = "";
 	      char[] hexDigits = "0123456789abcdef".toCharArray();
-	      InputStream input;
-			try {
-				input = new FileInputStream(sourceFile);
+			try (InputStream input = new FileInputStream(sourceFile)) {
 		        byte[] buffer = new byte[4096];
 		        MessageDigest md = MessageDigest
 		                .getInstance("MD5");
@@ -501,7 +500,7 @@ protected static boolean isProInstalled(Context context) {
 		try {
 			in = assetManager.open(nomefile+tipo);
 			out = contesto.openFileOutput(file.getName(),
-					Context.MODE_WORLD_READABLE);
+					Context.MODE_PRIVATE);
 			copyFile(in, out);
 			in.close();
 			in = null;
@@ -509,14 +508,18 @@ protected static boolean isProInstalled(Context context) {
 			out.close();
 			out = null;
 		} catch (Exception e) {
+			e.printStackTrace();
+			Toast.makeText(contesto, contesto.getString(R.string.pdfnondisponibile), Toast.LENGTH_LONG).show();
+			return;
 		}
 		
 		try{
+            // the viewer reads the private copy through the app's FileProvider
             Intent intent = new Intent(Intent.ACTION_VIEW);
- intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.setDataAndType(Uri.parse("file://"+contesto.getFilesDir()+"/"+nomefile+tipo), tipopdf);
+ intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.setDataAndType(FileProvider.getUriForFile(contesto, contesto.getPackageName() + ".fileprovider", file), tipopdf);
             contesto.startActivity(intent);
-		}catch(Exception e){
+		}catch(ActivityNotFoundException e){
 			Toast.makeText(contesto, contesto.getString(R.string.pdfreader), Toast.LENGTH_LONG).show();
 		}
 		
@@ -535,10 +538,10 @@ protected static boolean isProInstalled(Context context) {
 
 		InputStream myInput = c.getAssets().open(DB_NAME);
 		Log.e("sample", "Starting copying");
-		String outFileName = "/data/" + c.getPackageName() + "/databases/"
+		String outFileName = Environment.getDataDirectory() + "/data/" + c.getPackageName() + "/databases/"
 				+ DB_NAME;
 
-		File f = new File("/data/" + c.getPackageName() + "/databases/");
+		File f = new File(Environment.getDataDirectory() + "/data/" + c.getPackageName() + "/databases/");
 		if (!f.exists())
 			f.mkdir();
 
@@ -649,13 +652,12 @@ protected static boolean isProInstalled(Context context) {
 				File currentDB = new File(data, packageName);
 				File backupDB = new File(sd, currentDBPath);
 				if (currentDB.exists()) {
-					FileChannel src = new FileInputStream(currentDB)
+					try (FileChannel src = new FileInputStream(currentDB)
 							.getChannel();
-					FileChannel dst = new FileOutputStream(backupDB)
-							.getChannel();
-					dst.transferFrom(src, 0, src.size());
-					src.close();
-					dst.close();
+						FileChannel dst = new FileOutputStream(backupDB)
+							.getChannel()) {
+						dst.transferFrom(src, 0, src.size());
+					}
 					}
 
 				}
@@ -673,13 +675,12 @@ protected static boolean isProInstalled(Context context) {
 				File currentDB = new File(data, packageName);
 				File backupDB = new File(sd, currentDBPath);
 				if (currentDB.exists()) {
-					FileChannel src = new FileInputStream(currentDB)
+					try (FileChannel src = new FileInputStream(currentDB)
 							.getChannel();
-					FileChannel dst = new FileOutputStream(backupDB)
-							.getChannel();
-					dst.transferFrom(src, 0, src.size());
-					src.close();
-					dst.close();
+						FileChannel dst = new FileOutputStream(backupDB)
+							.getChannel()) {
+						dst.transferFrom(src, 0, src.size());
+					}
 				}
 
 				}
@@ -722,13 +723,12 @@ protected static boolean isProInstalled(Context context) {
 						+ currentDBPath);
 				Log.i("backupDB", "" + backupDB.exists());
 				if (currentDB.exists()) {
-					FileChannel src = new FileInputStream(currentDB)
+					try (FileChannel src = new FileInputStream(currentDB)
 							.getChannel();
-					FileChannel dst = new FileOutputStream(backupDB)
-							.getChannel();
-					dst.transferFrom(src, 0, src.size());
-					src.close();
-					dst.close();
+						FileChannel dst = new FileOutputStream(backupDB)
+							.getChannel()) {
+						dst.transferFrom(src, 0, src.size());
+					}
 
 					Toast.makeText(
 							context,
@@ -775,7 +775,7 @@ protected static boolean isProInstalled(Context context) {
 		myOutput.close();
 		myInput.close();
 	}
-	catch(Exception e){e.printStackTrace();}
+	catch(IOException e){e.printStackTrace(); throw e;}
 	}
 	/*
 	 * Converte data log

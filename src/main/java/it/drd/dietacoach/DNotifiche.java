@@ -77,8 +77,9 @@ public class DNotifiche {
                 // The entry check has no tolerance, but the loop does. A time a few seconds ahead
                 // is kept, while past times are moved at least 10 s into the future.
                 while (mydata < (System.currentTimeMillis() + tollerenza)) { // tollerenza dieci secondi
-                    // A week is 604,800,000 ms, which still fits in int.
-                    mydata = mydata + (1000 * 60 * 60 * 24 * 7); // +7 giorni
+                    // A week on the calendar keeps the hour across a daylight-saving change.
+                    c.add(Calendar.DAY_OF_MONTH, 7); // +7 giorni
+                    mydata = c.getTimeInMillis();
                 }
             }
         }
@@ -98,7 +99,8 @@ public class DNotifiche {
             // moved only until it is no longer in the past.
             if (mydata < (System.currentTimeMillis()+tollerenza)) {
                 while (mydata < System.currentTimeMillis()) { //  + 7 giorni
-                    mydata = mydata + (1000 * 60 * 60 * 24 * 7);
+                    c.add(Calendar.DAY_OF_MONTH, 7);
+                    mydata = c.getTimeInMillis();
                 }
             }
         }
@@ -118,7 +120,8 @@ public class DNotifiche {
             data = c.getTimeInMillis();
             if (data < System.currentTimeMillis()) {
                 while (data < (System.currentTimeMillis()+tollerenza)) {
-                    data = data + (1000 * 60 * 60 * 24 * 7);
+                    c.add(Calendar.DAY_OF_MONTH, 7);
+                    data = c.getTimeInMillis();
                 }
             }
 

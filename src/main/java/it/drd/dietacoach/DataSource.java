@@ -43,7 +43,7 @@ public class DataSource {
 	 * Order matters here: cursorToAlimento reads position 0 by index, not by name.
 	 */
 	private String[] mAllColumns_dieta = {
-			"alimento",
+			"_idAlimento",
 			"_idDieta",
 			"nota",
 			"calorieTotali",
@@ -735,7 +735,7 @@ public class DataSource {
 		String tabella = gestisciTabellaRicetta();
 
 		Cursor cursor = mSQLiteDatabaseConsigli.query(tabella,
-				mAllColumns_Ricette, whereClause, whereArgs, null, null, null);
+				mAllColumns_Ricette, whereClause, whereArgs, "Titolo", null, null);
 
 		cursor.moveToFirst();
 
@@ -894,8 +894,7 @@ public class DataSource {
 
 		AlimentoDieta dieta = new AlimentoDieta();
 
-		// Position 0 is the first entry of mAllColumns_dieta, "alimento", so this id comes from
-		// that column. Reordering the array changes what is stored here.
+		// Position 0 is the first entry of mAllColumns_dieta, "_idAlimento". Keep it first.
 		dieta.setpIdAlimento(cursor.getLong(0));
 		dieta.setpIdDieta(cursor.getLong(cursor
 				.getColumnIndex("_idDieta")));
@@ -903,7 +902,7 @@ public class DataSource {
 				.getColumnIndex("nota")));
 		dieta.setpCalorieDieta(cursor.getInt(cursor
 				.getColumnIndex("calorieTotali")));
-		dieta.setpPasto(cursor.getInt(cursor
+		dieta.setpGiorno(cursor.getInt(cursor
 				.getColumnIndex("giorno")));
 		dieta.setpPasto(cursor.getInt(cursor
 				.getColumnIndex("pasto")));

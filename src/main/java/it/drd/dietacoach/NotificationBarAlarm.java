@@ -13,6 +13,7 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.preference.PreferenceManager;
 import android.support.v4.app.NotificationCompat;
+import android.support.v4.content.ContextCompat;
 import android.util.Log;
 
 import java.text.SimpleDateFormat;
@@ -221,14 +222,14 @@ public class NotificationBarAlarm extends BroadcastReceiver {
 
             if(tipoAllarme==3 || tipoAllarme==2) {
                 // IN NOTIFICA ONLY PESO
-                notification = new Notification.Builder(context)
+                notification = new NotificationCompat.Builder(context, DGen.NOTIFICATION_CHANNEL_ID)
 
                         .setContentTitle(primo)
                           .setContentText(secondo)
                         .setSmallIcon(R.drawable.ic_launcher_notification)
                         .setContentIntent(resultPendingIntent)
                         .setAutoCancel(true)
-                        .setStyle(new Notification.BigTextStyle().bigText(secondo))
+                        .setStyle(new NotificationCompat.BigTextStyle().bigText(secondo))
 
                         .addAction(R.drawable.bilancia, context.getString(R.string.peso), pendingIntent)
 
@@ -243,14 +244,14 @@ public class NotificationBarAlarm extends BroadcastReceiver {
                 // button.
                 if(tipoAllarme==0) {
 
-                    notification = new Notification.Builder(context)
+                    notification = new NotificationCompat.Builder(context, DGen.NOTIFICATION_CHANNEL_ID)
 
                             .setContentTitle(primo)
                             .setContentText(secondo)
                             .setSmallIcon(R.drawable.ic_launcher_notification)
                             .setContentIntent(resultPendingIntent)
                             .setAutoCancel(true)
-                            .setStyle(new Notification.BigTextStyle().bigText(secondo))
+                            .setStyle(new NotificationCompat.BigTextStyle().bigText(secondo))
 
 
                             .addAction(android.R.drawable.ic_menu_view, context.getString(R.string.notificavisualizzaCaonsiglio), pendingIntent)
@@ -259,14 +260,14 @@ public class NotificationBarAlarm extends BroadcastReceiver {
 
                 }else{
                     // SENZA AZIONE
-                    notification = new Notification.Builder(context)
+                    notification = new NotificationCompat.Builder(context, DGen.NOTIFICATION_CHANNEL_ID)
 
                             .setContentTitle(primo)
                             .setSmallIcon(R.drawable.ic_launcher_notification)
                             .setContentIntent(resultPendingIntent)
                             .setAutoCancel(true)
                                                         .setContentText(secondo)
-                            .setStyle(new Notification.BigTextStyle().bigText(secondo))
+                            .setStyle(new NotificationCompat.BigTextStyle().bigText(secondo))
 
                             .build();
 
@@ -289,8 +290,9 @@ public class NotificationBarAlarm extends BroadcastReceiver {
 
 
 
-            // StarterService is started again after every reminder is posted.
-            context.startService(new Intent(context, StarterService.class));
+            // StarterService is started again after every reminder is posted; from API 26 a
+            // receiver in the background may only start it as a foreground service.
+            ContextCompat.startForegroundService(context, new Intent(context, StarterService.class));
 
         }else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
@@ -376,14 +378,14 @@ public class NotificationBarAlarm extends BroadcastReceiver {
             n.setAutoCancel(true);
 
 
-            // id is some unique Integer value for the notification
-            notifyManager.notify(11121, n.build());
+            // the built notification is the one posted, with sound and auto cancel
+            notification = n.build();
 
             notification.defaults |= Notification.DEFAULT_SOUND;
 
             // Sets an ID for the notification, so it can be updated
             int notifyID = 11121;
-            notification.flags = Notification.FLAG_AUTO_CANCEL | 0x20000000;
+            notification.flags |= Notification.FLAG_AUTO_CANCEL;
 
 
             notifyManager.notify(notifyID, notification);

@@ -42,6 +42,10 @@ public class Peso_DialogCambia extends DialogFragment {
 DataSource  mDataSource;
 
 	
+	// The framework recreates the dialog with this one; id and pesoRiferimento are static.
+	public Peso_DialogCambia() {
+	}
+
 	public Peso_DialogCambia(float pesoPassato, long idpeso) {
 		pesoRiferimento = pesoPassato;
 		id = idpeso;
@@ -103,10 +107,10 @@ DataSource  mDataSource;
 			@Override
 			public void onClick(View v) {
 				int progresso=skkpeso.getProgress();
-				// The value is computed from the new progress before setProgress, which also fires
-				// onProgressChanged and recomputes the same value.
-				valoreProgresModificato=(pesoRiferimento+(((progresso-1f)-100f)/10f));
+				// The value is computed from the bar after setProgress, which keeps it in range and
+				// also fires onProgressChanged, recomputing the same value.
 				skkpeso.setProgress(progresso-1);
+				valoreProgresModificato=(pesoRiferimento+((skkpeso.getProgress()-100f)/10f));
 				txtvalore.setText(DDieta.stampaPeso(valoreProgresModificato, DGen.metrico, 1));
 				Log.i("ADD PESO","SEEK meno/"+valoreProgresModificato+"/"+progresso);
 			}
@@ -115,8 +119,8 @@ DataSource  mDataSource;
 			@Override
 			public void onClick(View v) {
 				int progresso=skkpeso.getProgress();
-				valoreProgresModificato=(pesoRiferimento+(((progresso+1f)-100f)/10f));
 				skkpeso.setProgress(progresso+1);
+				valoreProgresModificato=(pesoRiferimento+((skkpeso.getProgress()-100f)/10f));
 				txtvalore.setText(DDieta.stampaPeso(valoreProgresModificato, DGen.metrico, 1));
 				Log.i("ADD PESO","SEEK piu/"+valoreProgresModificato+"/"+progresso);
 			}
@@ -178,15 +182,12 @@ DataSource  mDataSource;
 				datePicker.setSpinnersShown(false);
 				datePicker.setCalendarViewShown(true);
 
-				// The picker is preset to the chosen date only for a new entry; when editing it
-				// opens on its own default.
-				if (id<0) {
-					Calendar calendar = Calendar.getInstance();
-					calendar.setTimeInMillis(data);
-					datePicker.updateDate(calendar.get(Calendar.YEAR),
-							calendar.get(Calendar.MONTH),
-							calendar.get(Calendar.DAY_OF_MONTH));
-				}
+				// The picker is preset to the chosen date, or to the record's date when editing.
+				Calendar calendar = Calendar.getInstance();
+				calendar.setTimeInMillis(data);
+				datePicker.updateDate(calendar.get(Calendar.YEAR),
+						calendar.get(Calendar.MONTH),
+						calendar.get(Calendar.DAY_OF_MONTH));
 
 				aBuilder.setView(viewBuilder);
 
@@ -266,9 +267,10 @@ DataSource  mDataSource;
 				});
 		builder.setNegativeButton(getString(R.string.gannulla),
 				new DialogInterface.OnClickListener() {
-					// This id parameter hides the static id; cancel discards changes without
-					// touching the data source.
+					// This id parameter hides the static id; cancel discards changes and closes
+					// the data source.
 					public void onClick(DialogInterface dialog, int id) {
+						mDataSource.close();
 						dialog.dismiss();
 					}
 				});
@@ -278,6 +280,13 @@ DataSource  mDataSource;
 	}
 	
 	
+
+	// Back or a tap outside the dialog: the data source opened in onCreateDialog is closed.
+	@Override
+	public void onCancel(DialogInterface dialog) {
+		super.onCancel(dialog);
+		mDataSource.close();
+	}
 
 	  public void onSaveInstanceState(Bundle savedInstanceState) {
 		    super.onSaveInstanceState(savedInstanceState);

@@ -168,10 +168,11 @@ Number[] series3Numbers;
 
         Log.i("peso list", "oncreate");
         Intent intent = getIntent();
-        // The "lanciapeso" extra opens the weight dialog straight away. get(0) needs at least one
+        // The "lanciapeso" extra opens the weight dialog straight away, unless the screen is only
+        // recreated and its dialog comes back by itself. get(0) needs at least one
         // entry, so an empty table is first seeded with the current time and DDieta.peso.
         boolean lanciapeso = intent.getBooleanExtra("lanciapeso", false);
-        if (lanciapeso) {
+        if (lanciapeso && savedInstanceState == null) {
             DataSource mDataSourceQ = new DataSource(getApplicationContext());
             mDataSourceQ.open();
             List<Peso> quanteSono = mDataSourceQ.getAllPeso(DGen.decrescente);
@@ -488,8 +489,8 @@ Number[] series3Numbers;
         }
         Log.i("peso list", "onDestroy");
         // Closing this screen starts Diet_Main when DGen.mainRunning is false, so the user isn't
-        // left without the main screen.
-        if (!DGen.mainRunning) {
+        // left without the main screen; a recreation for a configuration change is not a close.
+        if (!DGen.mainRunning && !isChangingConfigurations()) {
             Intent MainPagina = new Intent(getApplicationContext(), Diet_Main.class);
             startActivity(MainPagina);
         }

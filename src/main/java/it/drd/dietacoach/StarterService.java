@@ -13,6 +13,7 @@ import android.os.Build;
 import android.os.IBinder;
 import android.preference.PreferenceManager;
 import android.support.annotation.RequiresApi;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import java.io.File;
@@ -84,10 +85,11 @@ public class StarterService extends Service {
         try {
             DataSource ds=new DataSource(getApplicationContext());
             ds.open();
+            Peso ultimoPeso = ds.getUltimoPeso();
+            ds.close();
             // The next weighing is due one week after the last stored weight. For example, a
             // weight at t gives t + 604,800,000 ms.
-            DDieta.dataPesatura =  ds.getUltimoPeso().getpdataPeso() + 604800000L;
-            ds.close();
+            DDieta.dataPesatura =  ultimoPeso.getpdataPeso() + 604800000L;
 
         } catch (Exception ex){
             // Any failure here, such as an empty archive, makes the weighing due now.
@@ -291,8 +293,8 @@ public class StarterService extends Service {
     }
 
     /**
-     * Creates only the notification channel, with IMPORTANCE_NONE. This path makes no
-     * startForeground call.
+     * Creates the notification channel that the reminders are posted on, then goes foreground on
+     * it, as a service started with startForegroundService must.
      */
     @RequiresApi(api = Build.VERSION_CODES.O)
     private void startMyOwnForeground() {
@@ -302,13 +304,15 @@ public class StarterService extends Service {
 
         Log.i("OREO STARTER SERVICE new noty","OREO STARTER SERVICE");
 
-        NotificationChannel chan = new NotificationChannel(NOTIFICATION_CHANNEL_ID, channelName, NotificationManager.IMPORTANCE_NONE);
+        NotificationChannel chan = new NotificationChannel(NOTIFICATION_CHANNEL_ID, channelName, NotificationManager.IMPORTANCE_DEFAULT);
 
         chan.setLightColor(Color.BLUE);
         chan.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
         NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 
         manager.createNotificationChannel(chan);
+        startForeground(1, new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID)
+                .setSmallIcon(R.drawable.ic_launcher_notification).setOnlyAlertOnce(true).build());
 
         Log.i("OREO STARTER SERVICE new noty fine","OREO STARTER SERVICE");
 
@@ -353,7 +357,7 @@ public class StarterService extends Service {
 
             // The asset database is copied only when the file is absent, so an existing copy is
             // not overwritten.
-            File file = new File("/data/" + this.getPackageName() + "/" + "databases/" + "consigliDieta.db");
+            File file = getDatabasePath("consigliDieta.db");
 
             Log.i("ON SERVICE START" , "START SERVICE" + "/" + file.exists() + "/" + Arrays.asList(getResources().getAssets().list("")).contains("consigliDieta.db"));
 

@@ -216,15 +216,11 @@ public class UserSettingActivity extends PreferenceActivity implements
 
             if (backupDB.exists()) {
 
-                @SuppressWarnings("resource")
-                FileChannel src = new FileInputStream(backupDB).getChannel();
-
-                @SuppressWarnings("resource")
-                FileChannel dst = new FileOutputStream(currentDB).getChannel();
-                // Copies src.size() bytes, starting at position 0, into the target.
-                dst.transferFrom(src, 0, src.size());
-                src.close();
-                dst.close();
+                try (FileChannel src = new FileInputStream(backupDB).getChannel();
+                     FileChannel dst = new FileOutputStream(currentDB).getChannel()) {
+                    // Copies src.size() bytes, starting at position 0, into the target.
+                    dst.transferFrom(src, 0, src.size());
+                }
 
                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.backuprestoreeffettuato),
                         Toast.LENGTH_LONG).show();
@@ -276,13 +272,10 @@ public class UserSettingActivity extends PreferenceActivity implements
                 Log.i("backupDB", backupDB.exists() + "");
 
                 if (currentDB.exists()) {
-                    @SuppressWarnings("resource")
-                    FileChannel src = new FileInputStream(currentDB).getChannel();
-                    @SuppressWarnings("resource")
-                    FileChannel dst = new FileOutputStream(backupDB).getChannel();
-                    dst.transferFrom(src, 0, src.size());
-                    src.close();
-                    dst.close();
+                    try (FileChannel src = new FileInputStream(currentDB).getChannel();
+                         FileChannel dst = new FileOutputStream(backupDB).getChannel()) {
+                        dst.transferFrom(src, 0, src.size());
+                    }
                     Toast.makeText(getApplicationContext(), getResources().getString(R.string.backupeffettuato),
                             Toast.LENGTH_LONG).show();
                 }

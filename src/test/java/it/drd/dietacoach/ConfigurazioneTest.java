@@ -174,6 +174,7 @@ public class ConfigurazioneTest {
     @Test
     public void step3ShowsHealthyWeightAndKgToLoseOrTheSeekBarWhenAlreadyBelow() {
         Telefono telefono = new Telefono();
+        DGen.metrico = true; // as the main screen's start sets it
         DDieta.altezza = 165;
         DDieta.maschio = false;
         DDieta.peso = 82;
@@ -194,15 +195,24 @@ public class ConfigurazioneTest {
         assertEquals(View.GONE, passo.findViewById(R.id.txtkilidaperdere).getVisibility());
         android.widget.SeekBar barra = passo.findViewById(R.id.skkdaperdere);
         assertEquals(View.VISIBLE, barra.getVisibility());
+        // the bar left at zero kilos: the current weight is the target
+        telefono.tocca(R.id.c3bttnext);
+        assertEquals(53f, PreferenceManager.getDefaultSharedPreferences(telefono.app).getFloat("pesoObiettivo", 0), 0.001);
+        telefono.top(ConfigurazioneIniziale4.class).finish();
+        passo = (ConfigurazioneIniziale3) telefono.apri(new android.content.Intent(telefono.app, ConfigurazioneIniziale3.class));
+        barra = passo.findViewById(R.id.skkdaperdere);
         barra.setProgress(3);
         telefono.tocca(R.id.c3bttnext);
         assertEquals(50f, PreferenceManager.getDefaultSharedPreferences(telefono.app).getFloat("pesoObiettivo", 0), 0.001);
 
-        // classes 0, 4 and 5: a warning instead of the healthy weight
+        // classes 0, 4 and 5: a warning instead of the healthy weight, which is still the target
         DDieta.classe = 5;
+        DDieta.peso = 120;
         passo = (ConfigurazioneIniziale3) telefono.apri(new android.content.Intent(telefono.app, ConfigurazioneIniziale3.class));
         assertEquals(telefono.app.getString(R.string.gAttenzione), testo(passo, R.id.txtpesoForma));
         assertEquals(telefono.app.getString(R.string.warningpeso), testo(passo, R.id.conf3txt2));
+        telefono.tocca(R.id.c3bttnext);
+        assertEquals(54f, PreferenceManager.getDefaultSharedPreferences(telefono.app).getFloat("pesoObiettivo", 0), 0.001);
     }
 
     @Test
@@ -233,10 +243,10 @@ public class ConfigurazioneTest {
         telefono.tocca(R.id.bttsalva);
         telefono.top(Diet_Main.class);
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(telefono.app);
-        assertEquals(70f, prefs.getFloat("pesoObiettivo", 0), 0.001);
+        assertEquals(70.5f, prefs.getFloat("pesoObiettivo", 0), 0.001);
         assertEquals(170, prefs.getInt("altezza", 0));
         assertTrue(prefs.getBoolean("maschio", false));
-        assertEquals("70.0", testo(main, R.id.dmrietxtpesoobiettivo));
+        assertEquals("70.5", testo(main, R.id.dmrietxtpesoobiettivo));
     }
 
     @Test

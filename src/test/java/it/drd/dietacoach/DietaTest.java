@@ -108,8 +108,13 @@ public class DietaTest {
                 List<AlimentoDieta> attesi = ds.getPastoDietaGiorno(idDieta, (oggi + gg) % 7, pasto, 1200);
                 assertFalse(attesi.isEmpty());
                 assertEquals(attesi.size(), giorno.listAdapter.getChildrenCount(pasto));
-                for (int c = 0; c < attesi.size(); c++)
+                for (int c = 0; c < attesi.size(); c++) {
                     assertEquals(attesi.get(c).getpAlimento(), testo(riga(giorno.listAdapter, pasto, c), R.id.alidieitem));
+                    // each row keeps its own day and meal, and its food id
+                    assertEquals((oggi + gg) % 7, attesi.get(c).getpGiorno());
+                    assertEquals(pasto, attesi.get(c).getpPasto());
+                    assertTrue(attesi.get(c).getpIdAlimento() > 0);
+                }
             }
             ds.close();
         }
@@ -144,18 +149,28 @@ public class DietaTest {
         AlimentoDieta cibo = (AlimentoDieta) giorno.listAdapter.getChild(pos[0], pos[1]);
         View r = riga(giorno.listAdapter, pos[0], pos[1]);
         assertTrue((((TextView) r.findViewById(R.id.alidieitem)).getPaintFlags() & Paint.UNDERLINE_TEXT_FLAG) != 0);
+        DataSource ds = new DataSource(telefono.app);
+        ds.open();
+        AlimentoRicetta prima = ds.getRicetta(cibo.getpRicetta()).get(0);
+        int titoli = ds.getRicetta(cibo.getpRicetta()).size();
+        ds.close();
+        // a second recipe under the first one's title joins that title's group
+        android.database.sqlite.SQLiteDatabase db = android.database.sqlite.SQLiteDatabase.openDatabase(
+                telefono.app.getDatabasePath("consigliDieta.db").getPath(), null, android.database.sqlite.SQLiteDatabase.OPEN_READWRITE);
+        db.execSQL("INSERT INTO ricette (idalimento, Titolo, decrizione, peso) VALUES (?, ?, 'Variante', 0)",
+                new Object[]{cibo.getpRicetta(), prima.getpTitolo()});
+        db.close();
 
         long packed = ExpandableListView.getPackedPositionForChild(pos[0], pos[1]);
         giorno.expListView.performItemClick(r, giorno.expListView.getFlatListPosition(packed), 0);
         AlimentoRicetta_list ricette = (AlimentoRicetta_list) telefono.segui();
         assertEquals(cibo.getpAlimento(), ((TextView) ricette.findViewById(R.id.txtAlimentopadre)).getText().toString());
-        assertTrue(ricette.listAdapter.getGroupCount() > 1);
-        DataSource ds = new DataSource(telefono.app);
-        ds.open();
-        AlimentoRicetta prima = ds.getRicetta(cibo.getpRicetta()).get(0);
-        ds.close();
+        assertTrue(titoli > 1);
+        assertEquals(titoli, ricette.listAdapter.getGroupCount());
         assertEquals(prima.getpTitolo(), ricette.listAdapter.getGroup(0));
+        assertEquals(2, ricette.listAdapter.getChildrenCount(0));
         assertEquals(prima.getpDescrizione(), testo(riga(ricette.listAdapter, 0, 0), R.id.lblListItem));
+        assertEquals("Variante", testo(riga(ricette.listAdapter, 0, 1), R.id.lblListItem));
         telefono.indietro();
         telefono.top(Diet_Main.class);
 
@@ -212,6 +227,8 @@ public class DietaTest {
         assertEquals("gr.  40", testo(lista.getAdapter().getView(1, null, lista), R.id.sospeso));
         assertEquals("gr.  35", testo(lista.getAdapter().getView(2, null, lista), R.id.sospeso));
         assertEquals("gr.  30", testo(lista.getAdapter().getView(3, null, lista), R.id.sospeso));
+        // in ounces, 200 grams are about 7
+        assertEquals("oz. 7", DDieta.stampaPesoGr(200, false));
     }
 
     @Test

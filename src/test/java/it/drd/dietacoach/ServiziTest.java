@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlarmManager;
+import android.app.Dialog;
 import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -257,9 +258,20 @@ public class ServiziTest {
         assertEquals(consiglio.getpTitoloConsiglio(), n.extras.getString(Notification.EXTRA_TITLE));
         assertEquals(consiglio.getpDescrizioneConsiglio(), n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals(telefono.app.getString(R.string.notificavisualizzaCaonsiglio), n.actions[0].title.toString());
+        // posted on the app's channel, which shows its notices; the restarted service is in the foreground
+        NotificationManager nm = (NotificationManager) telefono.app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(DGen.NOTIFICATION_CHANNEL_ID, n.getChannelId());
+        assertTrue(nm.getNotificationChannel(DGen.NOTIFICATION_CHANNEL_ID).getImportance() > NotificationManager.IMPORTANCE_NONE);
+        assertNotNull(shadowOf(telefono.servizi.get(servizi)).getLastForegroundNotification());
 
+        // the main screen closed, the action opens the tip; turning the phone keeps it alone
+        telefono.top(Diet_Main.class).finish();
+        telefono.segui();
         Consigli_list_danotifica schermo = (Consigli_list_danotifica) telefono.apri(shadowOf(n.actions[0].actionIntent).getSavedIntent());
         assertEquals(consiglio.getpTitoloConsiglio(), ((TextView) schermo.findViewById(R.id.notitxttitolo)).getText().toString());
+        telefono.gira();
+        assertEquals(1, telefono.pila.size());
+        telefono.top(Consigli_list_danotifica.class);
     }
 
     @Test
@@ -279,9 +291,22 @@ public class ServiziTest {
         Notification n = notifica(telefono);
         assertEquals(telefono.app.getString(R.string.notificaMemoPesoTitolo), n.extras.getString(Notification.EXTRA_TITLE));
         assertEquals(telefono.app.getString(R.string.peso), n.actions[0].title.toString());
+        telefono.top(Diet_Main.class).finish();
+        telefono.segui();
         telefono.apri(shadowOf(n.actions[0].actionIntent).getSavedIntent());
         telefono.top(Peso_list.class);
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.skkpesofinale));
+
+        // turning the phone brings back the list and its dialog, and no main screen over them
+        Dialog prima = ShadowDialog.getLatestDialog();
+        telefono.gira();
+        assertEquals(1, telefono.pila.size());
+        telefono.top(Peso_list.class);
+        java.util.Set<Dialog> aperti = new java.util.HashSet<Dialog>();
+        for (Dialog d : ShadowDialog.getShownDialogs())
+            if (d.isShowing() && d != prima && d.findViewById(R.id.skkpesofinale) != null)
+                aperti.add(d);
+        assertEquals(1, aperti.size());
     }
 
     @Test
@@ -290,9 +315,13 @@ public class ServiziTest {
         AlarmManager am = (AlarmManager) telefono.app.getSystemService(Context.ALARM_SERVICE);
         am.cancel(allarme(telefono).operation);
         assertNull(allarme(telefono));
+        File consigli = telefono.app.getDatabasePath("consigliDieta.db");
+        assertTrue(consigli.setLastModified(1000000L));
         telefono.app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(telefono.app.getPackageName()));
         telefono.segui();
         assertNotNull(allarme(telefono));
+        // the database already there is not copied again
+        assertEquals(1000000L, consigli.lastModified());
     }
 
     /** The app's own installation date, this many days back; then the app opened again. */

@@ -202,6 +202,12 @@ class Telefono {
         return segui();
     }
 
+    /** Turns the phone: the screen on top is recreated for the new configuration. */
+    Activity gira() {
+        pila.get(pila.size() - 1).controller.recreate();
+        return segui();
+    }
+
     /** Taps a button of the dialog shown last. */
     Activity dialogo(int bottone) {
         AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestDialog();
