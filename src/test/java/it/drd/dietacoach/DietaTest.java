@@ -151,8 +151,9 @@ public class DietaTest {
         assertTrue((((TextView) r.findViewById(R.id.alidieitem)).getPaintFlags() & Paint.UNDERLINE_TEXT_FLAG) != 0);
         DataSource ds = new DataSource(telefono.app);
         ds.open();
-        AlimentoRicetta prima = ds.getRicetta(cibo.getpRicetta()).get(0);
-        int titoli = ds.getRicetta(cibo.getpRicetta()).size();
+        List<AlimentoRicetta> tutte = ds.getRicetta(cibo.getpRicetta());
+        AlimentoRicetta prima = tutte.get(0);
+        int titoli = tutte.size();
         ds.close();
         // a second recipe under the first one's title joins that title's group
         android.database.sqlite.SQLiteDatabase db = android.database.sqlite.SQLiteDatabase.openDatabase(
