@@ -70,10 +70,10 @@ public class ConfigurazioneIniziale8 extends Activity {
 			
 			public void onClick(View arg0) {
 				Intent myIntent = new Intent(ConfigurazioneIniziale8.this, Consigli_list.class);
-			 	// The lists open on top of this screen, which stays underneath. Request code 113
+			 	// The lists open on top of this screen, which stays underneath. The request code
 			 	// is shared by both lists and is never examined, because onActivityResult only
 			 	// calls through.
-			 	startActivityForResult(myIntent,113);
+			 	startActivityForResult(myIntent,DGen.RESULT_CONSIGLISTRATEGIE);
 			}
 		});
 
@@ -81,7 +81,7 @@ public class ConfigurazioneIniziale8 extends Activity {
 
 			public void onClick(View arg0) {
 				Intent myIntent = new Intent(ConfigurazioneIniziale8.this, ConsigliStretegia_list.class);
-			 	startActivityForResult(myIntent,113);
+			 	startActivityForResult(myIntent,DGen.RESULT_CONSIGLISTRATEGIE);
 			}
 		});
 	}

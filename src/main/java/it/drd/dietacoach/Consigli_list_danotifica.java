@@ -61,7 +61,7 @@ public class Consigli_list_danotifica extends AppCompatActivity {
         NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // Clearing in onResume removes the notification each time this screen comes to the front.
         // The id must match the one used when posting it.
-        mNotificationManager.cancel(11121);
+        mNotificationManager.cancel(DGen.ID_NOTIFICA_DIETCOACH);
 
 
         super.onResume();

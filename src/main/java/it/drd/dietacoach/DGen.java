@@ -135,7 +135,7 @@ public static String pathBackUpFolder = "/backup/myDietCoach/";
 	 */
 	public static boolean isTablet(Context c) {
         boolean xlarge = ((c.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)
-                     == 4);
+                     == Configuration.SCREENLAYOUT_SIZE_XLARGE);
         boolean large = (( c.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)
                 == Configuration.SCREENLAYOUT_SIZE_LARGE);
         return (xlarge || large);

@@ -407,8 +407,8 @@ public class Diet_Main extends AppCompatActivity
 
             DB.close();
 
-            Log.i("DIETA MAIN","MAIN ON CREATE/"+getDatabasePath("consigliDieta.db").exists());
-            DGen.copyDataBase(getApplicationContext(), "consigliDieta.db");
+            Log.i("DIETA MAIN","MAIN ON CREATE/"+getDatabasePath(mydbhelperConsigli.DATABASE_NAME).exists());
+            DGen.copyDataBase(getApplicationContext(), mydbhelperConsigli.DATABASE_NAME);
         }catch (IOException eE0){
             Log.i("ERRORE DB0",eE0.getMessage());
         }
@@ -431,59 +431,59 @@ public class Diet_Main extends AppCompatActivity
             switch (DGen.numberCongigurationFragmentAttivo){
                 case 0:
                     Intent i0 = new Intent(this, ConfigurazioneIniziale0.class);
-                    startActivityForResult(i0, 112);
+                    startActivityForResult(i0, DGen.RESULT_INIZIALIZZAZIONE);
                     break;
                 case 1:
                     Intent i1 = new Intent(this, ConfigurazioneIniziale1.class);
-                    startActivityForResult(i1, 112);
+                    startActivityForResult(i1, DGen.RESULT_INIZIALIZZAZIONE);
                     break;
                 case 2:
                     Intent i2 = new Intent(this, ConfigurazioneIniziale2.class);
-                    startActivityForResult(i2, 112);
+                    startActivityForResult(i2, DGen.RESULT_INIZIALIZZAZIONE);
                     break;
                 case 3:
                     Intent i3 = new Intent(this, ConfigurazioneIniziale3.class);
-                    startActivityForResult(i3, 112);
+                    startActivityForResult(i3, DGen.RESULT_INIZIALIZZAZIONE);
                     break;
                 case 4:
                     Intent i4 = new Intent(this, ConfigurazioneIniziale4.class);
-                    startActivityForResult(i4, 112);
+                    startActivityForResult(i4, DGen.RESULT_INIZIALIZZAZIONE);
                     break;
                 case 5:
                     Intent i5 = new Intent(this, ConfigurazioneIniziale5.class);
-                    startActivityForResult(i5, 112);
+                    startActivityForResult(i5, DGen.RESULT_INIZIALIZZAZIONE);
                     break;
                 case 6:
                     Intent i6 = new Intent(this, ConfigurazioneIniziale6.class);
-                    startActivityForResult(i6, 112);
+                    startActivityForResult(i6, DGen.RESULT_INIZIALIZZAZIONE);
                     break;
                 case 7:
                     Intent i7 = new Intent(this, ConfigurazioneIniziale7.class);
-                    startActivityForResult(i7, 112);
+                    startActivityForResult(i7, DGen.RESULT_INIZIALIZZAZIONE);
                     break;
                 case 8:
                     Intent i8 = new Intent(this, ConfigurazioneIniziale8.class);
-                    startActivityForResult(i8, 112);
+                    startActivityForResult(i8, DGen.RESULT_INIZIALIZZAZIONE);
                     break;
                 case 11:
                     Intent i11 = new Intent(this, ConfigurazioneIniziale11.class);
-                    startActivityForResult(i11, 112);
+                    startActivityForResult(i11, DGen.RESULT_INIZIALIZZAZIONE);
                     break;
                 case 41:
                     Intent i41 = new Intent(this, ConfigurazioneIniziale41.class);
-                    startActivityForResult(i41, 112);
+                    startActivityForResult(i41, DGen.RESULT_INIZIALIZZAZIONE);
                     break;
                 case 50:
                     Intent i50 =new Intent(this, ConfigurazioneIniziale50_introduzione.class);
-                    startActivityForResult(i50, 112);
+                    startActivityForResult(i50, DGen.RESULT_INIZIALIZZAZIONE);
                     break;
                 case 61:
                     Intent i61 =new Intent(this, ConfigurazioneIniziale61.class);
-                    startActivityForResult(i61, 112);
+                    startActivityForResult(i61, DGen.RESULT_INIZIALIZZAZIONE);
                     break;
                 case 81:
                     Intent i81 =new Intent(this, ConfigurazioneIniziale81_demo.class);
-                    startActivityForResult(i81, 112);
+                    startActivityForResult(i81, DGen.RESULT_INIZIALIZZAZIONE);
                     break;
 
 
@@ -497,7 +497,7 @@ public class Diet_Main extends AppCompatActivity
 
             fragments.add(new Diet_MainRiepilogo());
             Intent iBackup = new Intent(this, acquistoPremium.class);
-            startActivityForResult(iBackup, 1235);
+            startActivityForResult(iBackup, DGen.RESULT_ACQUISTOMACHERA);
 
 
 
@@ -649,29 +649,29 @@ public class Diet_Main extends AppCompatActivity
             }
         }
 
-        if(requestCode==444||requestCode==555){
+        if(requestCode==DGen.RESULT_PESO||requestCode==DGen.RESULT_PESOOBIETTIVO){
             Log.i("MAIN RESULT","RESULT PESO");
             aggiornaInterfacciaRiepilogi();
-        }else if(requestCode==1235){
+        }else if(requestCode==DGen.RESULT_ACQUISTOMACHERA){
             Log.i("MAIN RESULT","DA MASCGERA ACQUIST");
             LoadPreferences();
             verificaComprato();
         }else
 
         switch (requestCode) {
-            case 111:
+            case DGen.RESULT_SETTINGS:
                 Log.i("MAIN RESULT","_____RESULT_SETTINGS_____");
-                if(resultCode==11){
+                if(resultCode==DGen.RESULT_RIMPOSTADATA){
                     Intent i0 = new Intent(Diet_Main.this, ConfigurazioneIniziale0.class);
-                    startActivityForResult(i0, 112);
+                    startActivityForResult(i0, DGen.RESULT_INIZIALIZZAZIONE);
 
                 }
                 break;
-            case 112:
+            case DGen.RESULT_INIZIALIZZAZIONE:
                 Log.i("MAIN RESULT","RESULT_INIZIALIZZAZIONE/"+DGen.impostazioni);
                 if(DGen.impostazioni){
                     Intent ifinale = new Intent(this, ConfigurazioneIniziale81_demo.class);
-                    startActivityForResult(ifinale, 112);
+                    startActivityForResult(ifinale, DGen.RESULT_INIZIALIZZAZIONE);
                     DGen.impostazioni = false;
 
                 }
@@ -697,7 +697,7 @@ public class Diet_Main extends AppCompatActivity
                 try{
                     Intent ip = new Intent(getApplicationContext(), Peso_list.class);
                     ip.putExtra("lanciapeso", true);
-                    startActivityForResult(ip, 444);
+                    startActivityForResult(ip, DGen.RESULT_PESO);
                 }catch(Exception e){
 
                 }
@@ -706,47 +706,47 @@ public class Diet_Main extends AppCompatActivity
                 if(System.currentTimeMillis()>= DGen.aggiungimese(DGen.dataInstallazione)&&!DGen.aPagamento){
 
                     Intent iBackup = new Intent(this, acquistoPremium.class);
-                    startActivityForResult(iBackup, 1235);
+                    startActivityForResult(iBackup, DGen.RESULT_ACQUISTOMACHERA);
 
 
 
                 }else{
                     Intent igg= new Intent(this, Consigli_list_danotifica.class);
                     igg.putExtra("terzo",quarto);
-                    startActivityForResult(igg,113);
+                    startActivityForResult(igg,DGen.RESULT_CONSIGLISTRATEGIE);
                 }
                 break;
             case 2:
                 if(System.currentTimeMillis()>= DGen.aggiungimese(DGen.dataInstallazione)&&!DGen.aPagamento){
                     Intent iBackup = new Intent(this, acquistoPremium.class);
-                    startActivityForResult(iBackup, 1235);
+                    startActivityForResult(iBackup, DGen.RESULT_ACQUISTOMACHERA);
                 }else {
-                    startActivityForResult(new Intent(this, Consigli_list.class), 113);
+                    startActivityForResult(new Intent(this, Consigli_list.class), DGen.RESULT_CONSIGLISTRATEGIE);
                 }
                 break;
             case 3:
                 if(System.currentTimeMillis()>= DGen.aggiungimese(DGen.dataInstallazione)&&!DGen.aPagamento){
                     Intent iBackup = new Intent(this, acquistoPremium.class);
-                    startActivityForResult(iBackup, 1235);
+                    startActivityForResult(iBackup, DGen.RESULT_ACQUISTOMACHERA);
                 }else {
-                    startActivityForResult(new Intent(this, ConsigliStretegia_list.class), 113);
+                    startActivityForResult(new Intent(this, ConsigliStretegia_list.class), DGen.RESULT_CONSIGLISTRATEGIE);
                 }
                 break;
             case 4:
                 Intent ip = new Intent(getApplicationContext(), ConfigurazionePeso.class);
-                startActivityForResult(ip, 555);
+                startActivityForResult(ip, DGen.RESULT_PESOOBIETTIVO);
                 break;
             case 5:
                 Intent ipa = new Intent(this, ConfigurazioneIniziale5.class);
                 Bundle b = new Bundle();
                 b.putBoolean("rivedi", true);
                 ipa.putExtras(b);
-                startActivityForResult(ipa, 112);
+                startActivityForResult(ipa, DGen.RESULT_INIZIALIZZAZIONE);
                 break;
 
             case 6:
                 Intent iSettings = new Intent(this, UserSettingActivity.class);
-                startActivityForResult(iSettings, 111);
+                startActivityForResult(iSettings, DGen.RESULT_SETTINGS);
                 break;
 
 
@@ -814,7 +814,7 @@ public class Diet_Main extends AppCompatActivity
         switch (item.getItemId()) {
             case R.id.menupeso:
                 Intent ip = new Intent(getApplicationContext(), Peso_list.class);
-                startActivityForResult(ip, 444);
+                startActivityForResult(ip, DGen.RESULT_PESO);
                 break;
             case android.R.id.home:
                 mNavigationDrawerFragment.open();

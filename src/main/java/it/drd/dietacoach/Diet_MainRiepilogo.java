@@ -190,8 +190,8 @@ public class Diet_MainRiepilogo extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Log.i("DIET RIPELILOG  RESULT", "__________");
-        // Only request code 444 triggers a reload; other results leave the screen unchanged.
-        if (requestCode == 444) {
+        // Only the weights request code triggers a reload; other results leave the screen unchanged.
+        if (requestCode == DGen.RESULT_PESO) {
             Log.i("DIET RIPELOGO ACTIVITY RESULT","RIS PESO");
             aggiornaInterfaccia();
         }

@@ -71,7 +71,7 @@ public class NotificationBarAlarm extends BroadcastReceiver {
         } else {
             intent2peso = new Intent(ctx, Diet_Main.class);
         }
-        intent2peso.setAction("ADDPESO");
+        intent2peso.setAction(DGen.INTENT_PESO);
         intent2peso.putExtra("primo",primo);
         intent2peso.putExtra("secondo",secondo);
 
@@ -133,8 +133,8 @@ public class NotificationBarAlarm extends BroadcastReceiver {
         notification.flags = Notification.FLAG_AUTO_CANCEL | 0x8000;
 
 
-        // Id 11121 is fixed, so each reminder replaces the previous one instead of stacking.
-        notifyManager.notify(11121, notification);
+        // The id is fixed, so each reminder replaces the previous one instead of stacking.
+        notifyManager.notify(DGen.ID_NOTIFICA_DIETCOACH, notification);
     }
 
     @SuppressLint("NewApi")
@@ -183,18 +183,18 @@ public class NotificationBarAlarm extends BroadcastReceiver {
             // switch the target to Peso_list with "lanciapeso" set to true.
             switch (tipoAllarme) {
                 case 0:
-                    newintent.setAction("VEDICONSIGLI");
+                    newintent.setAction(DGen.INTENT_CONSIGLI);
                     break;
                 case 1:
-                    newintent.setAction("INTENTFISICA");
+                    newintent.setAction(DGen.INTENT_FISICA);
                     break;
                 case 2:
-                    newintent.setAction("ADDPESO");
+                    newintent.setAction(DGen.INTENT_PESO);
                     newintent= new Intent(context, Peso_list.class);
                     newintent.putExtra("lanciapeso", true);
                     break;
                 case 3:
-                    newintent.setAction("ADDPESO");
+                    newintent.setAction(DGen.INTENT_PESO);
                     newintent= new Intent(context, Peso_list.class);
                     newintent.putExtra("lanciapeso", true);
                     break;
@@ -286,7 +286,7 @@ public class NotificationBarAlarm extends BroadcastReceiver {
 
 
 
-            notifyManager.notify(11121, notification);
+            notifyManager.notify(DGen.ID_NOTIFICA_DIETCOACH, notification);
 
 
 
@@ -305,7 +305,7 @@ public class NotificationBarAlarm extends BroadcastReceiver {
             intent2.putExtra("secondo",secondo);
 
             if(tipoAllarme==3) {
-                intent2.setAction("ADDPESO");
+                intent2.setAction(DGen.INTENT_PESO);
             }
 
 
@@ -334,12 +334,12 @@ public class NotificationBarAlarm extends BroadcastReceiver {
                     (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
             // id is some unique Integer value for the notification
-            notificationManager.notify(11121, n.build());
+            notificationManager.notify(DGen.ID_NOTIFICA_DIETCOACH, n.build());
 
             notification.defaults |= Notification.DEFAULT_SOUND;
 
             // Sets an ID for the notification, so it can be updated
-            int notifyID = 11121;
+            int notifyID = DGen.ID_NOTIFICA_DIETCOACH;
             notification.flags = Notification.FLAG_AUTO_CANCEL | 0x20000000;
 
 
@@ -359,7 +359,7 @@ public class NotificationBarAlarm extends BroadcastReceiver {
             intent2.putExtra("secondo",secondo);
 
             if(tipoAllarme==3) {
-                intent2.setAction("ADDPESO");
+                intent2.setAction(DGen.INTENT_PESO);
             }
 
 
@@ -384,7 +384,7 @@ public class NotificationBarAlarm extends BroadcastReceiver {
             notification.defaults |= Notification.DEFAULT_SOUND;
 
             // Sets an ID for the notification, so it can be updated
-            int notifyID = 11121;
+            int notifyID = DGen.ID_NOTIFICA_DIETCOACH;
             notification.flags |= Notification.FLAG_AUTO_CANCEL;
 
 

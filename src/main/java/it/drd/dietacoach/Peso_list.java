@@ -465,8 +465,8 @@ Number[] series3Numbers;
         // The database is reopened here because onPause closed it.
         mDataSource.open();
         NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        // The notification posted under id 11121 is removed whenever this list comes to the front.
-        manager.cancel(11121);
+        // The notification posted under DGen.ID_NOTIFICA_DIETCOACH is removed whenever this list comes to the front.
+        manager.cancel(DGen.ID_NOTIFICA_DIETCOACH);
         refreshPesoSortingByDate(listView1, DGen.decrescente);
         super.onResume();
     }

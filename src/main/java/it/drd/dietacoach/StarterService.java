@@ -89,7 +89,7 @@ public class StarterService extends Service {
             ds.close();
             // The next weighing is due one week after the last stored weight. For example, a
             // weight at t gives t + 604,800,000 ms.
-            DDieta.dataPesatura =  ultimoPeso.getpdataPeso() + 604800000L;
+            DDieta.dataPesatura =  ultimoPeso.getpdataPeso() + dataSettimana;
 
         } catch (Exception ex){
             // Any failure here, such as an empty archive, makes the weighing due now.
@@ -335,7 +335,7 @@ public class StarterService extends Service {
         try {
 
             // Errors while going foreground are only printed, so alarm scheduling still runs.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
                 Log.i ("OREO STARTER SERVICE on start","OREO STARTER SERVICE");
 
@@ -357,12 +357,12 @@ public class StarterService extends Service {
 
             // The asset database is copied only when the file is absent, so an existing copy is
             // not overwritten.
-            File file = getDatabasePath("consigliDieta.db");
+            File file = getDatabasePath(mydbhelperConsigli.DATABASE_NAME);
 
-            Log.i("ON SERVICE START" , "START SERVICE" + "/" + file.exists() + "/" + Arrays.asList(getResources().getAssets().list("")).contains("consigliDieta.db"));
+            Log.i("ON SERVICE START" , "START SERVICE" + "/" + file.exists() + "/" + Arrays.asList(getResources().getAssets().list("")).contains(mydbhelperConsigli.DATABASE_NAME));
 
             if (!file.exists()){
-                DGen.copyDataBase(getApplicationContext(), "consigliDieta.db");
+                DGen.copyDataBase(getApplicationContext(), mydbhelperConsigli.DATABASE_NAME);
             }
         } catch (IOException e) {
 
@@ -394,9 +394,10 @@ public class StarterService extends Service {
 
         Intent myIntent = new Intent(this, NotificationBarAlarm.class);
         myIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        // The same request code and intent return the same PendingIntent. Each service start
-        // therefore replaces the pending alarm instead of adding another.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, myIntent, Intent.FLAG_ACTIVITY_NEW_TASK);
+        // The same request code and intent match the earlier PendingIntent, which
+        // FLAG_CANCEL_CURRENT replaces. Each service start therefore replaces the pending alarm
+        // instead of adding another.
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, myIntent, PendingIntent.FLAG_CANCEL_CURRENT);
 
         Log.i("START SERVICE","D_D_D_D_D_D__D_" + stampaDataLog(dataAllarme) + "/" + DGen.italiano + "/" + tipoAllarme + "/");
 

@@ -141,8 +141,8 @@ public class UserSettingActivity extends PreferenceActivity implements
                                         ds.close();
 
                                         dialog.cancel();
-                                        // Result code 11 tells the caller that a reset took place.
-                                        setResult(11);
+                                        // This result code tells the caller that a reset took place.
+                                        setResult(DGen.RESULT_RIMPOSTADATA);
                                         UserSettingActivity.this.finish();
 
                                     }
