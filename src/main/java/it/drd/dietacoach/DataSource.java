@@ -24,59 +24,59 @@ public class DataSource {
 	// GESTIONE DEL DATABASE
 	private mydbhelper mydb;
 	private SQLiteDatabase mSQLiteDatabase;
-	private String[] mAllColumns_peso = { "_id",
-			"data", "peso", "nota" };
+	private String[] mAllColumns_peso = { mydbhelper.PESOID,
+			mydbhelper.PESODATA, mydbhelper.PESOPESO, mydbhelper.PESONOTA };
 
 	private mydbhelperConsigli mydbConsigli;
 
 	private SQLiteDatabase mSQLiteDatabaseConsigli;
 
-	private String[] mAllColumns_consigli = { "_idCOnsigli",
-			"tipo",
-			"categoria",
-			"sottocoate",
-			"titolo",
-			"Descrizione",
-			"titolo_en", 
-			"Descrizione_en"};
+	private String[] mAllColumns_consigli = { mydbhelperConsigli.CONSID,
+			mydbhelperConsigli.CONSTIPO,
+			mydbhelperConsigli.CONSCATE,
+			mydbhelperConsigli.CONSSOTTO,
+			mydbhelperConsigli.CONSTITOLO,
+			mydbhelperConsigli.CONSDESCRIZIONE,
+			mydbhelperConsigli.CONSTITOLO_ENG, 
+			mydbhelperConsigli.CONSDESCRIZIONE_ENG};
 	/**
 	 * Order matters here: cursorToAlimento reads position 0 by index, not by name.
 	 */
 	private String[] mAllColumns_dieta = {
-			"_idAlimento",
-			"_idDieta",
-			"nota",
-			"calorieTotali",
-			"giorno",
-			"pasto",
-			"alimento",
-			"peso",
-			"sostituto",
-			"ricetta",
-			"ricettaprecisa", };
+			mydbhelperConsigli.DIEIDALIMENTO,
+			mydbhelperConsigli.DIEID,
+			mydbhelperConsigli.DIENOTA,
+			mydbhelperConsigli.DIECALORIE,
+			mydbhelperConsigli.DIEGIORNO,
+			mydbhelperConsigli.DIEPASTO,
+			mydbhelperConsigli.DIEALIMENTO,
+			mydbhelperConsigli.DIEPESO,
+			mydbhelperConsigli.DIESOSTITUTO,
+			mydbhelperConsigli.DIERICETTA,
+			mydbhelperConsigli.DIERICETTAPRECISA, };
 
 	private String[] mAllColumns_Sosituti = {
-			"_idAlimento",
-			"_idgruppo",
-			"descrizione",
-			"peso", };
+			mydbhelperConsigli.SOSIDALI,
+			mydbhelperConsigli.SOSIDGRUPPO,
+			mydbhelperConsigli.SOSDESCRIZIONE,
+			mydbhelperConsigli.SOSPESO, };
 
 	private String[] mAllColumns_Ricette = {
-			"idprog",
-			"idalimento",
-			"Titolo",
-			"decrizione",
-			"peso", };
+			mydbhelperConsigli.RICIDPROG,
+			mydbhelperConsigli.RICIDALI,
+			mydbhelperConsigli.RICTITOLO,
+			mydbhelperConsigli.RICDESCRIZIONE,
+			mydbhelperConsigli.RICPESO, };
 
 	private String[] mAllColumns_PranzoSostituto = {
-			"idaliopzione",
-			"idOpzione",
-			"NomeOpzione",
-			"AlimentoOpzione",
-			"peso1200",
-			"peso1500",
-			"peso1600",
-			"peso1800", };
+			mydbhelperConsigli.SOSPRAID,
+			mydbhelperConsigli.SOSPRAIDOPZIONE,
+			mydbhelperConsigli.SOSPRANOMEOPZIONE,
+			mydbhelperConsigli.SOSPRAALIMENTO,
+			mydbhelperConsigli.SOSPRAPESO1200,
+			mydbhelperConsigli.SOSPRAPESO1500,
+			mydbhelperConsigli.SOSPRAPESO1600,
+			mydbhelperConsigli.SOSPRAPESO1800, };
 
 	/**
 	 * Only the helpers are created here. The database handles come from open(), so open() must run
@@ -124,12 +124,12 @@ public class DataSource {
 		// System.currentTimeMillis.
 		ContentValues values = new ContentValues();
 
-		values.put("data", data);// millisecondi
-		values.put("peso", peso);
-		values.put("nota", nota);
+		values.put(mydbhelper.PESODATA, data);// millisecondi
+		values.put(mydbhelper.PESOPESO, peso);
+		values.put(mydbhelper.PESONOTA, nota);
 
 		// insert returns the new row id, or -1 if the row could not be written.
-		long insertId = mSQLiteDatabase.insert("peso", null,
+		long insertId = mSQLiteDatabase.insert(mydbhelper.TABELLA_PESO, null,
 				values);
 
 		return insertId;
@@ -142,22 +142,22 @@ public class DataSource {
 
 		ContentValues values = new ContentValues();
 
-		values.put("categoria", categoria);
-		values.put("tipo", tipo);
-		values.put("sottocoate", sottocategoria);
-		values.put("titolo", titolo);
-		values.put("Descrizione", descrizione);
-		values.put("titolo_en", titoloen);
-		values.put("Descrizione_en", descrizioneen);
+		values.put(mydbhelperConsigli.CONSCATE, categoria);
+		values.put(mydbhelperConsigli.CONSTIPO, tipo);
+		values.put(mydbhelperConsigli.CONSSOTTO, sottocategoria);
+		values.put(mydbhelperConsigli.CONSTITOLO, titolo);
+		values.put(mydbhelperConsigli.CONSDESCRIZIONE, descrizione);
+		values.put(mydbhelperConsigli.CONSTITOLO_ENG, titoloen);
+		values.put(mydbhelperConsigli.CONSDESCRIZIONE_ENG, descrizioneen);
 
-		mSQLiteDatabaseConsigli.insert("consigli",
+		mSQLiteDatabaseConsigli.insert(mydbhelperConsigli.TABELLA_CONSIGLI,
 				null, values);
 	}
 
 	// ELIMINA DAL DB
 	public void deleteAllPeso() {
 
-		mSQLiteDatabase.delete("peso", null, null);
+		mSQLiteDatabase.delete(mydbhelper.TABELLA_PESO, null, null);
 
 	}
 
@@ -165,15 +165,15 @@ public class DataSource {
 	public void deletePeso(long id) {
 
 		// id is a long, so the built clause holds only digits, for example "_id = 7".
-		mSQLiteDatabase.delete("peso", "_id"
+		mSQLiteDatabase.delete(mydbhelper.TABELLA_PESO, mydbhelper.PESOID
 				+ " = " + id, null);
 	}
 
 	// ELIMINA DAL DB
 	public void deleteConsiglio(long id) {
 
-		mSQLiteDatabaseConsigli.delete("consigli",
-				"_idCOnsigli" + " = " + id, null);
+		mSQLiteDatabaseConsigli.delete(mydbhelperConsigli.TABELLA_CONSIGLI,
+				mydbhelperConsigli.CONSID + " = " + id, null);
 	}
 
 	/**
@@ -181,7 +181,7 @@ public class DataSource {
 	 */
 	public Cursor restituisceCursorPeso() {
 
-		Cursor c = mSQLiteDatabase.query("peso",
+		Cursor c = mSQLiteDatabase.query(mydbhelper.TABELLA_PESO,
 				mAllColumns_peso, null, null, null, null, null);
 
 		return c;
@@ -192,10 +192,10 @@ public class DataSource {
 	 */
 	public Cursor restituisceCursorConsigli(long mIdConsiglio) {
 
-		String whereClause = "_idCOnsigli" + "=?";
+		String whereClause = mydbhelperConsigli.CONSID + "=?";
 		String[] whereArgs = new String[] { "" + mIdConsiglio };
 		Cursor c = mSQLiteDatabaseConsigli.query(
-				"consigli", mAllColumns_consigli,
+				mydbhelperConsigli.TABELLA_CONSIGLI, mAllColumns_consigli,
 				whereClause, whereArgs, null, null, null);
 
 		return c;
@@ -208,9 +208,9 @@ public class DataSource {
 		List<Peso> peso = new ArrayList<Peso>();
 		// ordine goes verbatim into ORDER BY, so it is meant to be CRESCENTE or DECRESCENTE. For
 		// example, "data DESC" lists the newest first.
-		String ordineNome = "data" + " " + ordine;// ASC DESC
+		String ordineNome = mydbhelper.PESODATA + " " + ordine;// ASC DESC
 
-		Cursor cursor = mSQLiteDatabase.query("peso",
+		Cursor cursor = mSQLiteDatabase.query(mydbhelper.TABELLA_PESO,
 				mAllColumns_peso, null, null, null, null, ordineNome);
 
 		// On an empty result, moveToFirst leaves the cursor after the last row, so the loop runs
@@ -235,18 +235,18 @@ public class DataSource {
 	public String gestisciTabellaSoStitutivo() {
 
 		if (DGen.italiano)
-			return "sostituti";
+			return mydbhelperConsigli.TABELLA_SOSTITUTI;
 		else
-			return "sostituti_en";
+			return mydbhelperConsigli.TABELLA_SOSTITUTI_EN;
 
 	}
 
 	public String gestisciTabellaRicetta() {
 
 		if (DGen.italiano)
-			return "ricette";
+			return mydbhelperConsigli.TABELLA_RICETTE;
 		else
-			return "ricette_en";
+			return mydbhelperConsigli.TABELLA_RICETTE_EN;
 	}
 
 	// TUTTE LA RICETTE IN RELAZIONE AD UN ALIMENTO
@@ -254,7 +254,7 @@ public class DataSource {
 
 		List<AlimentoRicetta> ricetta = new ArrayList<AlimentoRicetta>();
 
-		String whereClause = "idalimento" + "=?";
+		String whereClause = mydbhelperConsigli.RICIDALI + "=?";
 		String[] whereArgs = new String[] { "" + alimento };
 
 		String tabella = gestisciTabellaRicetta();
@@ -283,16 +283,16 @@ public class DataSource {
 		List<AlimentoPastoSostitutivo> pastoSostituto = new ArrayList<AlimentoPastoSostitutivo>();
 		String table = "";
 
-		String whereClause = "idOpzione" + "=?";
+		String whereClause = mydbhelperConsigli.SOSPRAIDOPZIONE + "=?";
 		String[] whereArgs = new String[] { "" + idOpzione };
 
 		// Only 0 (breakfast) and 2 (lunch) are mapped to a table here.
 		switch (giorno) {
 		case 2:
-			table = "pranzoSostituto";
+			table = mydbhelperConsigli.TABELLA_SOSTITUTOPRANZO;
 			break;
 		case 0:
-			table = "colazionesostituita";
+			table = mydbhelperConsigli.TABELLA_SOSTITUTOCOLAZIONE;
 			break;
 		}
 
@@ -323,10 +323,10 @@ public class DataSource {
 		// Same mapping as in getPastoSostituto, so keep the two switches in step.
 		switch (giorno) {
 		case 2:
-			table = "pranzoSostituto";
+			table = mydbhelperConsigli.TABELLA_SOSTITUTOPRANZO;
 			break;
 		case 0:
-			table = "colazionesostituita";
+			table = mydbhelperConsigli.TABELLA_SOSTITUTOCOLAZIONE;
 			break;
 		}
 
@@ -334,7 +334,7 @@ public class DataSource {
 		// supplies the other columns, so only the option-level fields are reliable.
 		Cursor cursor = mSQLiteDatabaseConsigli.query(table,
 				mAllColumns_PranzoSostituto, null, null,
-				"idOpzione", null, null);
+				mydbhelperConsigli.SOSPRAIDOPZIONE, null, null);
 
 		cursor.moveToFirst();
 
@@ -354,7 +354,7 @@ public class DataSource {
 
 		List<AlimentoSostitutivo> sostitutivo = new ArrayList<AlimentoSostitutivo>();
 
-		String whereClause = "_idgruppo" + "=?";
+		String whereClause = mydbhelperConsigli.SOSIDGRUPPO + "=?";
 		String[] whereArgs = new String[] { "" + idAlimento };
 
 		String tabella = gestisciTabellaSoStitutivo();
@@ -384,13 +384,13 @@ public class DataSource {
 		Peso peso = new Peso();
 		Log.i("DATA SOURCE PESO", "PESO VECCHIO0/" + peso);
 
-		String mOrderBy = "data" + " " + CRESCENTE;
-		String mSelection = "data" + "<?";
+		String mOrderBy = mydbhelper.PESODATA + " " + CRESCENTE;
+		String mSelection = mydbhelper.PESODATA + "<?";
 		String[] mSelectionArgs = new String[] { "" + System.currentTimeMillis() };
 
 		Log.i("DATA SOURCE PESO", "PESO VECCHIO1/" + peso + "/"
 				+ mSQLiteDatabase);
-		Cursor cursor = mSQLiteDatabase.query("peso",
+		Cursor cursor = mSQLiteDatabase.query(mydbhelper.TABELLA_PESO,
 				mAllColumns_peso, mSelection, mSelectionArgs, null, null,
 				mOrderBy);
 		Log.i("DATA SOURCE PESO", "PESO VECCHIO2/" + peso + "/"
@@ -412,13 +412,13 @@ public class DataSource {
 
 		Peso peso;
 
-		String mOrderBy = "data" + " " + DECRESCENTE;
+		String mOrderBy = mydbhelper.PESODATA + " " + DECRESCENTE;
 		// Rows dated after the current time are left out, so a future-dated entry never counts as
 		// the latest.
-		String mSelection = "data" + "<?";
+		String mSelection = mydbhelper.PESODATA + "<?";
 		String[] mSelectionArgs = new String[] { "" + System.currentTimeMillis() };
 
-		Cursor cursor = mSQLiteDatabase.query("peso",
+		Cursor cursor = mSQLiteDatabase.query(mydbhelper.TABELLA_PESO,
 				mAllColumns_peso, mSelection, mSelectionArgs, null, null,
 				mOrderBy);
 
@@ -443,9 +443,9 @@ public class DataSource {
 
 		// There is no date filter here, so this returns the earliest row of the whole table. The
 		// table must not be empty.
-		String mOrderBy = "data" + " " + CRESCENTE;
+		String mOrderBy = mydbhelper.PESODATA + " " + CRESCENTE;
 
-		Cursor cursorM = mSQLiteDatabase.query("peso",
+		Cursor cursorM = mSQLiteDatabase.query(mydbhelper.TABELLA_PESO,
 				mAllColumns_peso, null, null, null, null, mOrderBy);
 
 		cursorM.moveToFirst();
@@ -465,13 +465,13 @@ public class DataSource {
 
 		Log.i("DATA SOURCE PESO", "PESO P/" + id);
 
-		String mSelection = "_id" + "=?";
+		String mSelection = mydbhelper.PESOID + "=?";
 		String[] mSelectionArgs = new String[] { "" + id };
 
 		Log.i("DATA SOURCE PESO", "PESO P1/" + mSelectionArgs[0] + "/"
 				+ mSQLiteDatabase);
 
-		Cursor cursor = mSQLiteDatabase.query("peso",
+		Cursor cursor = mSQLiteDatabase.query(mydbhelper.TABELLA_PESO,
 				mAllColumns_peso, mSelection, mSelectionArgs, null, null, null);
 
 		Log.i("DATA SOURCE PESO", "PESO P3/" + cursor.getCount());
@@ -495,11 +495,11 @@ public class DataSource {
 
 		Consigli consigli = new Consigli();
 
-		String whereClause = "_idCOnsigli" + "=?";
+		String whereClause = mydbhelperConsigli.CONSID + "=?";
 		String[] whereArgs = new String[] { "" + id };
 
 		Cursor cursor = mSQLiteDatabaseConsigli.query(
-				"consigli", mAllColumns_consigli,
+				mydbhelperConsigli.TABELLA_CONSIGLI, mAllColumns_consigli,
 				whereClause, whereArgs, null, null, null);
 
 		// The id must exist, because the row is read without checking the count.
@@ -515,9 +515,9 @@ public class DataSource {
 	public String gestisciTabellaDieta() {
 
 		if (DGen.italiano)
-			return "dietaCalcolata";
+			return mydbhelperConsigli.TABELLA_DIETACALCOLATA;
 		else
-			return "dietaCalcolata_en";
+			return mydbhelperConsigli.TABELLA_DIETACALCOLATA_en;
 	}
 
 	// RECUPERA UN ALIMENTO SINGOLO TRAMITE L'ID ALIMENTO
@@ -525,7 +525,7 @@ public class DataSource {
 
 		AlimentoDieta dieta = new AlimentoDieta();
 
-		String whereClause = "_idAlimento" + "=?";
+		String whereClause = mydbhelperConsigli.DIEIDALIMENTO + "=?";
 		String[] whereArgs = new String[] { "" + id };
 
 		String tabella = gestisciTabellaDieta();
@@ -550,8 +550,8 @@ public class DataSource {
 
 		List<AlimentoDieta> alimentodieta = new ArrayList<AlimentoDieta>();
 
-		String whereClause = "_idDieta" + "=? AND "
-				+ "calorieTotali" + "=?";
+		String whereClause = mydbhelperConsigli.DIEID + "=? AND "
+				+ mydbhelperConsigli.DIECALORIE + "=?";
 		String[] whereArgs = new String[] { "" + dieta, "" + calorie };
 
 		String tabella = gestisciTabellaDieta();
@@ -604,10 +604,10 @@ public class DataSource {
 
 		List<AlimentoDieta> pastoDieta = new ArrayList<AlimentoDieta>();
 
-		String whereClause = "_idDieta" + "=? AND "
-				+ "giorno" + "=? AND "
-				+ "pasto" + "=? AND "
-				+ "calorieTotali" + "=?";
+		String whereClause = mydbhelperConsigli.DIEID + "=? AND "
+				+ mydbhelperConsigli.DIEGIORNO + "=? AND "
+				+ mydbhelperConsigli.DIEPASTO + "=? AND "
+				+ mydbhelperConsigli.DIECALORIE + "=?";
 		String[] whereArgs = new String[] { "" + dieta, "" + giorno,
 				"" + pasto, "" + calorie };
 
@@ -637,9 +637,9 @@ public class DataSource {
 
 		List<AlimentoDieta> dietaGiorno = new ArrayList<AlimentoDieta>();
 
-		String whereClause = "_idDieta" + "=? AND "
-				+ "giorno" + "=? AND "
-				+ "calorieTotali" + "=?";
+		String whereClause = mydbhelperConsigli.DIEID + "=? AND "
+				+ mydbhelperConsigli.DIEGIORNO + "=? AND "
+				+ mydbhelperConsigli.DIECALORIE + "=?";
 		String[] whereArgs = new String[] { "" + dieta, "" + giorno,
 				"" + calorie };
 
@@ -667,8 +667,8 @@ public class DataSource {
 
 		List<AlimentoRicetta> ricetta = new ArrayList<AlimentoRicetta>();
 
-		String whereClause = "idalimento"
-				+ "=? AND " + "Titolo" + "=?";
+		String whereClause = mydbhelperConsigli.RICIDALI
+				+ "=? AND " + mydbhelperConsigli.RICTITOLO + "=?";
 		String[] whereArgs = new String[] { "" + idAlimento, titoloRicetta };
 
 		String tabella = gestisciTabellaRicetta();
@@ -700,15 +700,15 @@ public class DataSource {
 		// Filters on the title column of the current language, so a title given in the other
 		// language matches nothing.
 		if (DGen.italiano)
-			titolo = "titolo";
+			titolo = mydbhelperConsigli.CONSTITOLO;
 		else
-			titolo = "titolo_en";
+			titolo = mydbhelperConsigli.CONSTITOLO_ENG;
 
 		String whereClause = titolo + "=?";
 		String[] whereArgs = new String[] { titoloStrategia };
 
 		Cursor cursor = mSQLiteDatabaseConsigli.query(
-				"consigli", mAllColumns_consigli,
+				mydbhelperConsigli.TABELLA_CONSIGLI, mAllColumns_consigli,
 				whereClause, whereArgs, null, null, null);
 
 		cursor.moveToFirst();
@@ -729,13 +729,13 @@ public class DataSource {
 
 		List<AlimentoRicetta> ricetta = new ArrayList<AlimentoRicetta>();
 
-		String whereClause = "idalimento" + "=?";
+		String whereClause = mydbhelperConsigli.RICIDALI + "=?";
 		String[] whereArgs = new String[] { "" + idAlimento };
 
 		String tabella = gestisciTabellaRicetta();
 
 		Cursor cursor = mSQLiteDatabaseConsigli.query(tabella,
-				mAllColumns_Ricette, whereClause, whereArgs, "Titolo", null, null);
+				mAllColumns_Ricette, whereClause, whereArgs, mydbhelperConsigli.RICTITOLO, null, null);
 
 		cursor.moveToFirst();
 
@@ -756,13 +756,13 @@ public class DataSource {
 
 		List<Consigli> strategieTot = new ArrayList<Consigli>();
 
-		String whereClause = "tipo" + "=?";
+		String whereClause = mydbhelperConsigli.CONSTIPO + "=?";
 		// tipo 1 marks strategies, while getAllConsigli reads tipo 0 for advice.
 		String[] whereArgs = new String[] { "" + 1 };
 
 		Cursor cursor = mSQLiteDatabaseConsigli.query(
-				"consigli", mAllColumns_consigli,
-				whereClause, whereArgs, "titolo",
+				mydbhelperConsigli.TABELLA_CONSIGLI, mAllColumns_consigli,
+				whereClause, whereArgs, mydbhelperConsigli.CONSTITOLO,
 				null, null);
 
 		cursor.moveToFirst();
@@ -784,7 +784,7 @@ public class DataSource {
 		List<Consigli> strategieTot = new ArrayList<Consigli>();
 
 		Cursor cursor = mSQLiteDatabaseConsigli.query(
-				"consigli", mAllColumns_consigli,
+				mydbhelperConsigli.TABELLA_CONSIGLI, mAllColumns_consigli,
 				null, null, null, null, null);
 
 		cursor.moveToFirst();
@@ -805,11 +805,11 @@ public class DataSource {
 
 		List<Consigli> consigliTot = new ArrayList<Consigli>();
 
-		String whereClause = "tipo" + "=?";
+		String whereClause = mydbhelperConsigli.CONSTIPO + "=?";
 		String[] whereArgs = new String[] { "" + 0 };
 
 		Cursor cursor = mSQLiteDatabaseConsigli.query(
-				"consigli", mAllColumns_consigli,
+				mydbhelperConsigli.TABELLA_CONSIGLI, mAllColumns_consigli,
 				whereClause, whereArgs, null, null, null);
 
 		cursor.moveToFirst();
@@ -831,13 +831,13 @@ public class DataSource {
 		ContentValues values = new ContentValues();
 
 		// _id is written back with the same value as the WHERE clause, so the row keeps its key.
-		values.put("_id", id);
-		values.put("data", mdata);
-		values.put("peso", mpeso);
-		values.put("nota", mnota);
+		values.put(mydbhelper.PESOID, id);
+		values.put(mydbhelper.PESODATA, mdata);
+		values.put(mydbhelper.PESOPESO, mpeso);
+		values.put(mydbhelper.PESONOTA, mnota);
 
-		mSQLiteDatabase.update("peso", values,
-				"_id" + "=" + id, null);
+		mSQLiteDatabase.update(mydbhelper.TABELLA_PESO, values,
+				mydbhelper.PESOID + "=" + id, null);
 	}
 
 	// TRASFORMA BEN 4 VALORI DA DB (IN UN CURSOR)
@@ -847,13 +847,13 @@ public class DataSource {
 		Peso peso = new Peso();
 
 		peso.setpIdPeso(cursor.getLong(cursor
-				.getColumnIndex("_id")));
+				.getColumnIndex(mydbhelper.PESOID)));
 		peso.setpdataPeso(cursor.getLong(cursor
-				.getColumnIndex("data")));
+				.getColumnIndex(mydbhelper.PESODATA)));
 		peso.setpPeso(cursor.getFloat(cursor
-				.getColumnIndex("peso")));
+				.getColumnIndex(mydbhelper.PESOPESO)));
 		peso.setpDescrizionePeso(cursor.getString(cursor
-				.getColumnIndex("nota")));
+				.getColumnIndex(mydbhelper.PESONOTA)));
 
 		return peso;
 	}
@@ -864,26 +864,26 @@ public class DataSource {
 		Consigli consigli = new Consigli();
 
 		consigli.setpIdConsiglio(cursor.getLong(cursor
-				.getColumnIndex("_idCOnsigli")));
+				.getColumnIndex(mydbhelperConsigli.CONSID)));
 		consigli.setpCategoriaConsiglio(cursor.getInt(cursor
-				.getColumnIndex("categoria")));
+				.getColumnIndex(mydbhelperConsigli.CONSCATE)));
 		consigli.setpSottoCategoriaConsiglio(cursor.getInt(cursor
-				.getColumnIndex("sottocoate")));
+				.getColumnIndex(mydbhelperConsigli.CONSSOTTO)));
 		consigli.setpTipoConsiglio(cursor.getInt(cursor
-				.getColumnIndex("tipo")));
+				.getColumnIndex(mydbhelperConsigli.CONSTIPO)));
 		// Title and description are chosen by language when the row is converted. The other pair
 		// is fetched but not stored.
 		if (DGen.italiano) {
 			consigli.setpTitoloConsiglio(cursor.getString(cursor
-					.getColumnIndex("titolo")));
+					.getColumnIndex(mydbhelperConsigli.CONSTITOLO)));
 			consigli.setpDescrizioneConsiglio(cursor.getString(cursor
-					.getColumnIndex("Descrizione")));
+					.getColumnIndex(mydbhelperConsigli.CONSDESCRIZIONE)));
 
 		} else {
 			consigli.setpTitoloConsiglio(cursor.getString(cursor
-					.getColumnIndex("titolo_en")));
+					.getColumnIndex(mydbhelperConsigli.CONSTITOLO_ENG)));
 			consigli.setpDescrizioneConsiglio(cursor.getString(cursor
-					.getColumnIndex("Descrizione_en")));
+					.getColumnIndex(mydbhelperConsigli.CONSDESCRIZIONE_ENG)));
 		}
 
 		return consigli;
@@ -897,24 +897,24 @@ public class DataSource {
 		// Position 0 is the first entry of mAllColumns_dieta, "_idAlimento". Keep it first.
 		dieta.setpIdAlimento(cursor.getLong(0));
 		dieta.setpIdDieta(cursor.getLong(cursor
-				.getColumnIndex("_idDieta")));
+				.getColumnIndex(mydbhelperConsigli.DIEID)));
 		dieta.setpNotaDieta(cursor.getString(cursor
-				.getColumnIndex("nota")));
+				.getColumnIndex(mydbhelperConsigli.DIENOTA)));
 		dieta.setpCalorieDieta(cursor.getInt(cursor
-				.getColumnIndex("calorieTotali")));
+				.getColumnIndex(mydbhelperConsigli.DIECALORIE)));
 		dieta.setpGiorno(cursor.getInt(cursor
-				.getColumnIndex("giorno")));
+				.getColumnIndex(mydbhelperConsigli.DIEGIORNO)));
 		dieta.setpPasto(cursor.getInt(cursor
-				.getColumnIndex("pasto")));
+				.getColumnIndex(mydbhelperConsigli.DIEPASTO)));
 		dieta.setpAlimento(cursor.getString(cursor
-				.getColumnIndex("alimento")));
+				.getColumnIndex(mydbhelperConsigli.DIEALIMENTO)));
 		dieta.setpPeso(cursor.getInt(cursor
-				.getColumnIndex("peso")));
-		dieta.setpSostituto(cursor.getInt(cursor.getColumnIndex("sostituto")));
+				.getColumnIndex(mydbhelperConsigli.DIEPESO)));
+		dieta.setpSostituto(cursor.getInt(cursor.getColumnIndex(mydbhelperConsigli.DIESOSTITUTO)));
 		dieta.setpRicetta(cursor.getInt(
-				cursor.getColumnIndex("ricetta")));
+				cursor.getColumnIndex(mydbhelperConsigli.DIERICETTA)));
 		dieta.setpRicettaPrecisa(cursor.getInt(
-				cursor.getColumnIndex("ricettaprecisa")));
+				cursor.getColumnIndex(mydbhelperConsigli.DIERICETTAPRECISA)));
 
 		return dieta;
 	}
@@ -927,11 +927,11 @@ public class DataSource {
 		// Position 0 is "_idAlimento", the first entry of mAllColumns_Sosituti. Keep it first.
 		sostitutivo.setpIdAlimento(cursor.getLong(0));
 		sostitutivo.setpIdGruppo(cursor.getLong(cursor
-				.getColumnIndex("_idgruppo")));
+				.getColumnIndex(mydbhelperConsigli.SOSIDGRUPPO)));
 		sostitutivo.setpDescrizione(cursor.getString(cursor
-				.getColumnIndex("descrizione")));
+				.getColumnIndex(mydbhelperConsigli.SOSDESCRIZIONE)));
 		sostitutivo.setpPeso(cursor.getInt(cursor
-				.getColumnIndex("peso")));
+				.getColumnIndex(mydbhelperConsigli.SOSPESO)));
 
 		return sostitutivo;
 	}
@@ -944,13 +944,13 @@ public class DataSource {
 		// Position 0 is "idprog", the first entry of mAllColumns_Ricette. Keep it first.
 		ricetta.setpIdProg(cursor.getLong(0));
 		ricetta.setpIDAlimento(cursor.getLong(cursor
-				.getColumnIndex("idalimento")));
+				.getColumnIndex(mydbhelperConsigli.RICIDALI)));
 		ricetta.setpTitolo(cursor.getString(cursor
-				.getColumnIndex("Titolo")));
+				.getColumnIndex(mydbhelperConsigli.RICTITOLO)));
 		ricetta.setpDescrizione(cursor.getString(cursor
-				.getColumnIndex("decrizione")));
+				.getColumnIndex(mydbhelperConsigli.RICDESCRIZIONE)));
 		ricetta.setpPeso(cursor.getInt(cursor
-				.getColumnIndex("peso")));
+				.getColumnIndex(mydbhelperConsigli.RICPESO)));
 
 		return ricetta;
 	}
@@ -961,14 +961,14 @@ public class DataSource {
 
 		// Every field is read by name, so the order of mAllColumns_PranzoSostituto does not matter
 		// here.
-		pastoSostitutivo.setpIdAlimento(cursor.getLong(cursor.getColumnIndex("idaliopzione")));
-		pastoSostitutivo.setpIdOpzione(cursor.getLong(cursor.getColumnIndex("idOpzione")));
-		pastoSostitutivo.setpNomeOpzione(cursor.getString(cursor.getColumnIndex("NomeOpzione"))); 
-		pastoSostitutivo.setpAlimentoOpzione(cursor.getString(cursor.getColumnIndex("AlimentoOpzione")));
-		pastoSostitutivo.setppeso1200(cursor.getInt(cursor.getColumnIndex("peso1200")));
-		pastoSostitutivo.setppeso1500(cursor.getInt(cursor.getColumnIndex("peso1500")));
-		pastoSostitutivo.setppeso1600(cursor.getInt(cursor.getColumnIndex("peso1600")));
-		pastoSostitutivo.setppeso1800(cursor.getInt(cursor.getColumnIndex("peso1800")));
+		pastoSostitutivo.setpIdAlimento(cursor.getLong(cursor.getColumnIndex(mydbhelperConsigli.SOSPRAID)));
+		pastoSostitutivo.setpIdOpzione(cursor.getLong(cursor.getColumnIndex(mydbhelperConsigli.SOSPRAIDOPZIONE)));
+		pastoSostitutivo.setpNomeOpzione(cursor.getString(cursor.getColumnIndex(mydbhelperConsigli.SOSPRANOMEOPZIONE))); 
+		pastoSostitutivo.setpAlimentoOpzione(cursor.getString(cursor.getColumnIndex(mydbhelperConsigli.SOSPRAALIMENTO)));
+		pastoSostitutivo.setppeso1200(cursor.getInt(cursor.getColumnIndex(mydbhelperConsigli.SOSPRAPESO1200)));
+		pastoSostitutivo.setppeso1500(cursor.getInt(cursor.getColumnIndex(mydbhelperConsigli.SOSPRAPESO1500)));
+		pastoSostitutivo.setppeso1600(cursor.getInt(cursor.getColumnIndex(mydbhelperConsigli.SOSPRAPESO1600)));
+		pastoSostitutivo.setppeso1800(cursor.getInt(cursor.getColumnIndex(mydbhelperConsigli.SOSPRAPESO1800)));
 
 		return pastoSostitutivo;
 	}
