@@ -55,7 +55,7 @@ public class AlimentoRicettaExpandableAdapter extends BaseExpandableListAdapter 
         // so recycled rows skip findViewById.
         if (convertView == null) {
             LayoutInflater inflater  = (LayoutInflater) _context.
-                    getSystemService(_context.LAYOUT_INFLATER_SERVICE);
+                    getSystemService(Context.LAYOUT_INFLATER_SERVICE);
              convertView = inflater.inflate(R.layout.strategialist_descrizione, null);
 
             holder = new Holder();

@@ -48,7 +48,6 @@ public class ConfigurazioneIniziale1 extends Activity
 		c.setTimeInMillis(DDieta.dataNascita);
 		dp1.updateDate( c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
 		edtNome.setText(DDieta.nome);
-		edtNome.setText(DDieta.nome);
 
 		bttback1.setOnClickListener(
 				new View.OnClickListener() {
@@ -88,8 +87,7 @@ public class ConfigurazioneIniziale1 extends Activity
 
 	public boolean dataCheck()
 	{
-		boolean temp=false;
-		return temp;
+		return false;
 	}
 
 	@Override

@@ -156,8 +156,7 @@ public class ConfigurazioneIniziale11 extends Activity
 
 	public boolean dataCheck()
 	{
-		boolean temp=false;
-		return temp;
+		return false;
 	}
 
 }

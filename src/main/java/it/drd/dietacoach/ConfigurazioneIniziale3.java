@@ -162,7 +162,7 @@ public class  ConfigurazioneIniziale3 extends Activity {
 				// Target is the current weight minus the slider value, e.g. peso 60 and progress 3
 				// gives 57. It is set only when the slider moves; if it is left alone, the
 				// current weight stays the target.
-				DDieta.pesoObiettivo=DDieta.peso-(float)progress;
+				DDieta.pesoObiettivo=DDieta.peso-progress;
 
 			}
 		});

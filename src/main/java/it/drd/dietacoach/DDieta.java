@@ -48,7 +48,7 @@ public class DDieta {
      */
     public static int calcolaIdDieta(long data, int livelloDieta) {
         // ciclo di quattro diete, una per settimana
-        int weekNumber = (int) (data / (7));
+        int weekNumber = (int) (data / 7);
         int id = 1 + (weekNumber % 4) + livelloDieta;
         return id;
     }
@@ -69,23 +69,23 @@ public class DDieta {
     public static float calcoloBMIOxford() {
         // Example: 175 cm and 70 give 1.75^2.5 ≈ 4.051, so 91 / 4.051 ≈ 22.46.
         float a = (float) altezza / 100;
-        return (float) (((float) peso * 1.3) / (Math.pow(a, 2.5)));
+        return (float) ((peso * 1.3) / (Math.pow(a, 2.5)));
     }
 
     public static float calcoloBMIPeso(float pesoDato) {
         float a = (float) altezza / 100;
-        return (float) ((float) pesoDato / (Math.pow(a, 2)));
+        return (float) (pesoDato / (Math.pow(a, 2)));
     }
 
     public static float calcoloBMIPesoAltezza(float pesoDato, float altezzaDato) {
-        float a = (float) altezzaDato / 100;
-        return (float) ((float) pesoDato / (Math.pow(a, 2)));
+        float a = altezzaDato / 100;
+        return (float) (pesoDato / (Math.pow(a, 2)));
     }
 
     public static float calcoloBMI() {
         float a = (float) altezza / 100;
         // Example: 70 / 1.75² = 70 / 3.0625 ≈ 22.86.
-        return (float) ((float) peso / (Math.pow(a, 2)));
+        return (float) (peso / (Math.pow(a, 2)));
     }
 
     public static float calcoloBMIRiferimento() {
@@ -130,7 +130,7 @@ public class DDieta {
             } else {
                 // Example: 100 becomes about 3.527 before DGen.arrotondaNumero05. Zero or
                 // negative input returns an empty string.
-                return DGen.FloatToString(DGen.arrotondaNumero05((float) ((float) pesoIn / 28.3495)), 0);
+                return DGen.FloatToString(DGen.arrotondaNumero05((float) (pesoIn / 28.3495)), 0);
             }
         } else
             return "";
@@ -153,7 +153,7 @@ public class DDieta {
                 risultato = simbolo + space + pesoIn;
             } else {
                 simbolo = "oz. ";
-                risultato = space + simbolo + DGen.FloatToString(DGen.arrotondaNumero05((float) ((float) pesoIn / 28.3495)), 0);
+                risultato = space + simbolo + DGen.FloatToString(DGen.arrotondaNumero05((float) (pesoIn / 28.3495)), 0);
             }
         }
         Log.i("DDIETA STAMPA PESO GR", "_" + risultato + "/" + risultato.length() + "/" + pesoIn + "/" + space.length() + "_" + space + "_");

@@ -420,7 +420,7 @@ protected static boolean isProInstalled(Context context) {
 		        StringBuilder sb = new StringBuilder(32);     
 		        for (int ix = 0;  ix < b.length; ix++) { 
 		            int high = ((b[ix] >> 4) & 0x0f); 
-		            int low = (int) (b[ix] & 0x0f); 
+		            int low = (b[ix] & 0x0f); 
 		            sb.append(hexDigits[high]);
 		            sb.append(hexDigits[low]);
 		        }

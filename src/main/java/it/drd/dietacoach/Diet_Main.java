@@ -91,8 +91,7 @@ public class Diet_Main extends AppCompatActivity
                 Log.i("MAIN PENDING", pendingIntent + "/" + buyIntentBundle);
                 if (pendingIntent != null) {
                     startIntentSenderForResult(pendingIntent.getIntentSender(),
-                            1001, new Intent(), Integer.valueOf(0), Integer.valueOf(0),
-                            Integer.valueOf(0));
+                            1001, new Intent(), 0, 0, 0);
                 }
             }
         } catch (RemoteException e) {

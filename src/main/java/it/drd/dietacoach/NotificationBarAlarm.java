@@ -119,7 +119,6 @@ public class NotificationBarAlarm extends BroadcastReceiver {
                     .setAutoCancel(true)
 
                     .setStyle(new Notification.BigTextStyle().bigText(secondo))
-                    .setStyle(new Notification.BigTextStyle().bigText(secondo))
 
                     .addAction(R.drawable.peso, ctx.getString(R.string.app_name), resultPendingIntentpistaconsigli)
 
@@ -327,8 +326,6 @@ public class NotificationBarAlarm extends BroadcastReceiver {
                     .setAutoCancel(true);
 
 
-
-            Notification note = n.build();
 
             NotificationManager notificationManager =
                     (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);

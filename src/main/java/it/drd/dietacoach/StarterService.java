@@ -69,7 +69,7 @@ public class StarterService extends Service {
         try {
             // If "peso" was stored as an int, getFloat throws and the catch reads it as an int.
             // The reset in UserSettingActivity still saves it as an int.
-            DDieta.peso=sp.getFloat("peso",(float)70);
+            DDieta.peso=sp.getFloat("peso",70);
         } catch (Exception ex) {
             DDieta.peso=sp.getInt("peso",70);
         }

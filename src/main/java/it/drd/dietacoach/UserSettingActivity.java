@@ -165,7 +165,7 @@ public class UserSettingActivity extends PreferenceActivity implements
         pref = findPreference("backup");
         // The summary reflects the storage state only when the screen is created.
         String stato = Environment.getExternalStorageState();
-        if (Boolean.valueOf(stato.equals(Environment.MEDIA_MOUNTED))) {
+        if (stato.equals(Environment.MEDIA_MOUNTED)) {
 
             pref.setSummary(getResources().getString(R.string.backuppercorso));
         } else {
