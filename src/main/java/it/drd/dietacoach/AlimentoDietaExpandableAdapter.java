@@ -59,7 +59,7 @@ public class AlimentoDietaExpandableAdapter extends BaseExpandableListAdapter {
         // A fresh row is inflated on every call. The underline flag is only ever added and the
         // button only ever hidden, so a recycled row would carry both over to the wrong food.
         rowView = inflater.inflate(R.layout.alimento_dieta_descrizione_alimento, null);
-        final AlimentoDieta aa = (AlimentoDieta) getChild(groupPosition, childPosition);
+        final AlimentoDieta alimento = (AlimentoDieta) getChild(groupPosition, childPosition);
         TextView txtAlimento = (TextView) rowView.findViewById(R.id.alidieitem);
         Button bttSostituti = (Button) rowView.findViewById(R.id.alidiebttsos);
         TextView txtPeso = (TextView) rowView.findViewById(R.id.alidieitempeso);
@@ -67,15 +67,15 @@ public class AlimentoDietaExpandableAdapter extends BaseExpandableListAdapter {
 
         // A zero or negative pSostituto hides the button. Its listener is still attached below,
         // but a hidden button cannot be clicked.
-        if(aa.getpSostituto()<=0){
+        if(alimento.getpSostituto()<=0){
             bttSostituti.setVisibility(View.GONE);
         }
-        if(aa.getpRicetta()>0){
+        if(alimento.getpRicetta()>0){
             txtAlimento.setPaintFlags(txtAlimento.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         }
-        txtAlimento.setText(aa.getpAlimento());
+        txtAlimento.setText(alimento.getpAlimento());
         // Weight and unit appear together only for a positive weight. Zero or negative hides both.
-        if(aa.getpPeso()>0) {
+        if(alimento.getpPeso()>0) {
             txtUnita.setVisibility(View.VISIBLE);
             txtUnita.setText(DDieta.stampaUnitaMisura(DGen.metrico));
         }else
@@ -83,23 +83,23 @@ public class AlimentoDietaExpandableAdapter extends BaseExpandableListAdapter {
             txtUnita.setVisibility(View.GONE);
             txtUnita.setText("");
         }
-        if(aa.getpPeso()>0) {
+        if(alimento.getpPeso()>0) {
             txtPeso.setVisibility(View.VISIBLE);
-            txtPeso.setText(DDieta.stampaPeso(aa.getpPeso(),DGen.metrico));
+            txtPeso.setText(DDieta.stampaPeso(alimento.getpPeso(),DGen.metrico));
         }else
         {
             txtPeso.setVisibility(View.GONE);
         }
-        txtPeso.setText(DDieta.stampaPeso(aa.getpPeso(), DGen.metrico));
+        txtPeso.setText(DDieta.stampaPeso(alimento.getpPeso(), DGen.metrico));
         bttSostituti.setOnClickListener(new OnClickListener() {
         @Override
         public void onClick(View v) {
             // Extras "peso" and "idgruppo" are ints and "nome" is a String. The receiving list is
             // keyed on these names.
             Intent intent = new Intent(_context, AlimentoSostitutivo_list.class);
-            intent.putExtra("peso",aa.getpPeso());
-            intent.putExtra("idgruppo",aa.getpSostituto());
-            intent.putExtra("nome",aa.getpAlimento());
+            intent.putExtra("peso",alimento.getpPeso());
+            intent.putExtra("idgruppo",alimento.getpSostituto());
+            intent.putExtra("nome",alimento.getpAlimento());
             _context.startActivity(intent);
 
             }

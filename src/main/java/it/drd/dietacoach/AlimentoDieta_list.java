@@ -102,13 +102,13 @@ public class AlimentoDieta_list extends Fragment{
         expListView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
             @Override
             public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
-                final AlimentoDieta aa = (AlimentoDieta)listAdapter.getChild(groupPosition, childPosition);
+                final AlimentoDieta alimento = (AlimentoDieta)listAdapter.getChild(groupPosition, childPosition);
                 // Only foods with a recipe id open the recipe list; the others do nothing here.
-                if(aa.getpRicetta()>0){
+                if(alimento.getpRicetta()>0){
 
                         Intent intent = new Intent(getActivity(), AlimentoRicetta_list.class);
-                        intent.putExtra("idali", aa.getpRicetta());
-                        intent.putExtra("ali", aa.getpAlimento());
+                        intent.putExtra("idali", alimento.getpRicetta());
+                        intent.putExtra("ali", alimento.getpAlimento());
                         startActivity(intent);
 
                 }

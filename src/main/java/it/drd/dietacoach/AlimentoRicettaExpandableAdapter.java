@@ -46,9 +46,9 @@ public class AlimentoRicettaExpandableAdapter extends BaseExpandableListAdapter 
     public View getChildView(int groupPosition, final int childPosition,
                              boolean isLastChild, View convertView, ViewGroup parent) {
 
-        final AlimentoRicetta aa = (AlimentoRicetta) getChild(groupPosition, childPosition);
-        String txtitem = aa.getpDescrizione();
-        Log.i("EXPANDABLE ADAPTER descrizione",aa.getpDescrizione());
+        final AlimentoRicetta ricetta = (AlimentoRicetta) getChild(groupPosition, childPosition);
+        String txtitem = ricetta.getpDescrizione();
+        Log.i("EXPANDABLE ADAPTER descrizione",ricetta.getpDescrizione());
 
         Holder holder;
         // Holder pattern: the TextView is looked up once per inflated row and cached in the tag,

@@ -45,9 +45,9 @@ ExpandableListView expListView;
         setContentView(R.layout.alimento_ricetta_list);
         // Needs extras "idali" (int) and "ali" (String). Without any extras getExtras() is null
         // and this throws; a missing "idali" reads as 0.
-        int aa = getIntent().getExtras().getInt("idali");
+        int idalimento = getIntent().getExtras().getInt("idali");
         String nome = getIntent().getExtras().getString("ali");
-        prepareListData(aa);
+        prepareListData(idalimento);
         expListView = (ExpandableListView) findViewById(R.id.lvExp);
         // The adapter inflates rows with the application context, so they take the application
         // theme rather than this activity's.

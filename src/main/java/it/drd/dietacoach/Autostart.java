@@ -11,15 +11,15 @@ public class Autostart extends BroadcastReceiver {
 	private final static int NOTY_PERSITENTE = 125;
 	
 	@Override
-	public void onReceive(Context arg0, Intent arg1) {
+	public void onReceive(Context context, Intent intent) {
 
 		try {
 			// From API 26 a receiver must use startForegroundService. Exceptions are only printed,
 			// so a refused start does not crash the receiver.
 			if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-				arg0.startForegroundService(new Intent(arg0, StarterService.class));
+				context.startForegroundService(new Intent(context, StarterService.class));
 			} else {
-				arg0.startService(new Intent(arg0, StarterService.class));
+				context.startService(new Intent(context, StarterService.class));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

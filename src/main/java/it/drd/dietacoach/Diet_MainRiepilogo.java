@@ -120,14 +120,14 @@ public class Diet_MainRiepilogo extends Fragment {
         txtdataInizio.setText(DGen.restituisciData(getActivity(), DDieta.dataInizio, false));
 
         // GIORNI DA DATA ASSEGNAZIONE
-        long aa = DGen.giorniDaData(DDieta.dataInizio);
-        long dd = DGen.giorniDaData(System.currentTimeMillis());
+        long giornoInizio = DGen.giorniDaData(DDieta.dataInizio);
+        long giornoOggi = DGen.giorniDaData(System.currentTimeMillis());
 
         // Days are the difference of the two giorniDaData values, not of raw millis. For example,
         // start 100 and today 107 gives 7.
-        long tt = dd - aa;
+        long giorniTrascorsi = giornoOggi - giornoInizio;
 
-        txtgiornidaData.setText("" + tt);
+        txtgiornidaData.setText("" + giorniTrascorsi);
 
         // CALORIE DIETA
         txtCalorieDieta.setText(DDieta.calorieDietaSelezionata+" "+getString(R.string.kcal));

@@ -352,14 +352,14 @@ Number[] series3Numbers;
         // Points are Y_VALS_ONLY, so the x position is just the index in DGen.crescente order.
         // Entries are evenly spaced whatever their dates.
         List<Peso> listaPesi = mDataSource.getAllPeso(DGen.crescente);
-         int toddLenght = listaPesi.size();
-       series1Numbers = new Number[toddLenght];
+         int numeroPesi = listaPesi.size();
+       series1Numbers = new Number[numeroPesi];
 
 
-        series3Numbers = new Number[toddLenght];
+        series3Numbers = new Number[numeroPesi];
          mDataSource.close();
 
-        for (int i = 0; i < toddLenght; i++) {
+        for (int i = 0; i < numeroPesi; i++) {
             float cPeso = listaPesi.get(i).getpPeso();
             series1Numbers[i] = cPeso;
             // The target value is repeated once per weight, so the flat target line spans the same
