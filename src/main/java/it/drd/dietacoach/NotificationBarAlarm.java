@@ -49,7 +49,7 @@ public class NotificationBarAlarm extends BroadcastReceiver {
         intent.putExtra("secondo",secondo);
         intent.setAction("PPP");
         // "terzo" is attached only for tipoAllarme 0.
-        if(tipoAllarme==0) {
+        if(tipoAllarme==DNotifiche.NOTYTIP) {
             intent.putExtra("terzo", terzo);
         }
 
@@ -84,7 +84,7 @@ public class NotificationBarAlarm extends BroadcastReceiver {
 
         // Types 2 and 3 get a weight action. Every other type gets an action that opens
         // Consigli_list.
-        if(tipoAllarme==3 || tipoAllarme==2) {
+        if(tipoAllarme==DNotifiche.NOTYMISURAPESO || tipoAllarme==DNotifiche.NOTYMEMOPESO) {
             notification = new Notification.Builder(ctx)
 
 
@@ -181,18 +181,18 @@ public class NotificationBarAlarm extends BroadcastReceiver {
             // Types 0 and 1 open Consigli_list_danotifica with different actions. Types 2 and 3
             // switch the target to Peso_list with "lanciapeso" set to true.
             switch (tipoAllarme) {
-                case 0:
+                case DNotifiche.NOTYTIP:
                     newintent.setAction(DGen.INTENT_CONSIGLI);
                     break;
-                case 1:
+                case DNotifiche.NOTYFISICA:
                     newintent.setAction(DGen.INTENT_FISICA);
                     break;
-                case 2:
+                case DNotifiche.NOTYMEMOPESO:
                     newintent.setAction(DGen.INTENT_PESO);
                     newintent= new Intent(context, Peso_list.class);
                     newintent.putExtra("lanciapeso", true);
                     break;
-                case 3:
+                case DNotifiche.NOTYMISURAPESO:
                     newintent.setAction(DGen.INTENT_PESO);
                     newintent= new Intent(context, Peso_list.class);
                     newintent.putExtra("lanciapeso", true);
@@ -219,7 +219,7 @@ public class NotificationBarAlarm extends BroadcastReceiver {
 
             Notification notification;
 
-            if(tipoAllarme==3 || tipoAllarme==2) {
+            if(tipoAllarme==DNotifiche.NOTYMISURAPESO || tipoAllarme==DNotifiche.NOTYMEMOPESO) {
                 // IN NOTIFICA ONLY PESO
                 notification = new NotificationCompat.Builder(context, DGen.NOTIFICATION_CHANNEL_ID)
 
@@ -241,7 +241,7 @@ public class NotificationBarAlarm extends BroadcastReceiver {
 
                 // Type 0 gets an action to view the tip. Type 1 and any other value get no action
                 // button.
-                if(tipoAllarme==0) {
+                if(tipoAllarme==DNotifiche.NOTYTIP) {
 
                     notification = new NotificationCompat.Builder(context, DGen.NOTIFICATION_CHANNEL_ID)
 
@@ -303,7 +303,7 @@ public class NotificationBarAlarm extends BroadcastReceiver {
             intent2.putExtra("primo",primo);
             intent2.putExtra("secondo",secondo);
 
-            if(tipoAllarme==3) {
+            if(tipoAllarme==DNotifiche.NOTYMISURAPESO) {
                 intent2.setAction(DGen.INTENT_PESO);
             }
 
@@ -355,7 +355,7 @@ public class NotificationBarAlarm extends BroadcastReceiver {
             intent2.putExtra("primo",primo);
             intent2.putExtra("secondo",secondo);
 
-            if(tipoAllarme==3) {
+            if(tipoAllarme==DNotifiche.NOTYMISURAPESO) {
                 intent2.setAction(DGen.INTENT_PESO);
             }
 

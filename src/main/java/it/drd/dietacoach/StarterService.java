@@ -236,7 +236,7 @@ public class StarterService extends Service {
         long idTip = -1;
 
      switch (tipoAllarme){
-        case 0:
+        case DNotifiche.NOTYTIP:
             Consigli consiglio = recuperaConsiglioRandom();
             text1 = consiglio.getpTitoloConsiglio();
             text2 = consiglio.getpDescrizioneConsiglio();
@@ -251,13 +251,13 @@ public class StarterService extends Service {
 
             break;
 
-        case 1:
+        case DNotifiche.NOTYFISICA:
 
             text1 = getResources().getString (R.string.notificaFisicaTitolo);
             text2 = getResources().getString (R.string.notificaFisicaDescrizione);
             break;
 
-        case 2:
+        case DNotifiche.NOTYMEMOPESO:
 
             if (DDieta.nome.length()>0) {
                 text1 = getResources().getString(R.string.notificaMemoPesoTitolo);
@@ -269,7 +269,7 @@ public class StarterService extends Service {
 
             break;
 
-        case 3:
+        case DNotifiche.NOTYMISURAPESO:
 
             if (DDieta.nome.length()>0){
                 text1 = getResources().getString(R.string.notificaPesoTitolo);
