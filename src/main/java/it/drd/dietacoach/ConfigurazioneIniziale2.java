@@ -50,7 +50,8 @@ public class ConfigurazioneIniziale2 extends Activity {
 
 		// The upper bounds are strict. Below 18.5 is class 0, then below 24.9 is 1, below 29.9 is
 		// 2, below 34.9 is 3, below 39.9 is 4, and anything else is 5. For example, a BMI of 24.9
-		// lands in class 2, and a NaN BMI fails every test and lands in class 5.
+		// lands in class 1, as the float 24.9 lies just under the double 24.9, and a NaN BMI fails
+		// every test and lands in class 5.
 		if(DDieta.bmi<18.5)
 		{
 			txtSotto1.setBackgroundResource(R.drawable.borditabellaselezionata);
